@@ -1,0 +1,59 @@
+package com.app.driverapp.fragments.chat;
+
+import android.view.View;
+
+import butterknife.BindView;
+
+import com.app.driverapp.R;
+import com.app.driverapp.bases.BaseFragment;
+import com.app.driverapp.objects.Socket.Message;
+import com.app.driverapp.views.GlideImage;
+import com.app.driverapp.views.NavigationTopBar;
+import com.github.chrisbanes.photoview.PhotoView;
+
+/**
+ * Full-screen view of one chat photo, opened by clicking a message.
+ */
+public class PreviewPhotoFragment extends BaseFragment {
+
+    @BindView(R.id.photoView)
+    PhotoView photoView;
+
+    Message message;
+
+    public static PreviewPhotoFragment newInstance(Message message) {
+        PreviewPhotoFragment fragment = new PreviewPhotoFragment();
+        fragment.message = message;
+        return fragment;
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.fragment_preview_photo;
+    }
+
+    @Override
+    public void onFragmentReady(View view) {
+        // message must be set through newInstance before the view is ready. A pending photo shows
+        // its local file, and other photos load from their URL.
+        if (message.isFileImage())
+            GlideImage.loadImage(message.getImageFile(), photoView);
+        else
+            GlideImage.loadImage(message.getImageUrl(), photoView);
+    }
+    @Override
+    public void onNavigationTopUpdate(NavigationTopBar navigationTopBar) {
+        navigationTopBar.changeMode(0);
+        navigationTopBar.changeBackgroundRoot(R.color.transparent);
+    }
+
+    @Override
+    public void onLeftClicked() {
+        super.onLeftClicked();
+        goBack(R.anim.slide_from_right_out);
+    }
+    @Override
+    public void updateData() {
+
+    }
+}
