@@ -1,5 +1,6 @@
 package com.app.driverapp.activities;
 
+import com.app.driverapp.BuildConfig;
 import android.Manifest;
 import android.app.AlarmManager;
 import android.app.PendingIntent;
@@ -499,7 +500,7 @@ public class HomeActivity extends BaseActivity implements NavigationTopBarListen
             IO.Options optSocket = new IO.Options();
             // Only the WebSocket transport is allowed, so there is no long-polling fallback.
             optSocket.transports = new String[]{WebSocket.NAME};
-            socket = IO.socket(new URI("https://push.courierapp.example:2705/"), optSocket);
+            socket = IO.socket(new URI(BuildConfig.SOCKET_HOST), optSocket);
             BaseSocket.connectSocket(socket, AppPreference.INSTANCE.getAccessToken(), new SocketInterface.verifySocket() {
                 @Override
                 public void verifySuccess() {

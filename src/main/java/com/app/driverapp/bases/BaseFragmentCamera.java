@@ -138,7 +138,7 @@ public abstract class BaseFragmentCamera extends BaseFragment {
                         try {
                             onSingleImagePicked(fileJPEG);
                         } catch (Exception e) {
-                            String path = RealPathUtils.getRealPathFromUri(getContext(), uri);
+                            String path = RealPathUtils.getRealPathFromURI(getContext(), uri);
                             onSingleImagePicked(new File(path));
                         }
                     }

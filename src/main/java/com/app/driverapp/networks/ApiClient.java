@@ -1,5 +1,6 @@
 package com.app.driverapp.networks;
 
+import com.app.driverapp.BuildConfig;
 import com.app.driverapp.managers.AppPreference;
 import com.facebook.stetho.okhttp3.StethoInterceptor;
 
@@ -24,7 +25,7 @@ public class ApiClient {
     private static Retrofit getClient(){
         if (retrofit == null) {
             retrofit = new Retrofit.Builder()
-                    .baseUrl("https://backend.example/driverapi/")
+                    .baseUrl(BuildConfig.HOST + "driverapi/")
                     .client(httpClient(createLogging()))
                     .addConverterFactory(GsonConverterFactory.create())
                     .build();

@@ -2,7 +2,7 @@ package com.app.driverapp.notification;
 
 import android.util.Log;
 
-import androidx.core.app.NotificationCompat;
+import android.support.v4.app.NotificationCompat;
 
 import com.app.driverapp.R;
 import com.app.driverapp.managers.AppPreference;

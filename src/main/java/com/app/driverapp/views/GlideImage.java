@@ -1,5 +1,6 @@
 package com.app.driverapp.views;
 
+import com.app.driverapp.BuildConfig;
 import android.webkit.URLUtil;
 import android.widget.ImageView;
 
@@ -20,7 +21,7 @@ public class GlideImage {
         RequestOptions options = new RequestOptions().placeholder(holder).error(error);
         // Anything that is not a full URL is treated as a path on the app host. For example,
         // "img/a.jpg" is appended to the host base.
-        GlideApp.with(imageView.getContext()).asBitmap().apply(options).load(URLUtil.isValidUrl(filePath) ? filePath : "https://app-host.example/" + filePath).into(imageView);
+        GlideApp.with(imageView.getContext()).asBitmap().apply(options).load(URLUtil.isValidUrl(filePath) ? filePath : BuildConfig.HOST + filePath).into(imageView);
     }
 
     public static void loadImage(File file, ImageView imageView, @DrawableRes int holder, @DrawableRes int error) {

@@ -9,7 +9,7 @@ import com.app.driverapp.bases.BaseFragment;
 import com.app.driverapp.objects.Socket.Message;
 import com.app.driverapp.views.GlideImage;
 import com.app.driverapp.views.NavigationTopBar;
-import com.github.chrisbanes.photoview.PhotoView;
+import com.app.driverapp.views.photoview.PhotoView;
 
 /**
  * Full-screen view of one chat photo, opened by clicking a message.

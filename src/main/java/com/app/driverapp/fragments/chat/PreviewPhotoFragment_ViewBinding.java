@@ -6,7 +6,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import com.app.driverapp.R;
-import com.github.chrisbanes.photoview.PhotoView;
+import com.app.driverapp.views.photoview.PhotoView;
 
 /**
  * Binds the required photoView, and the lookup fails if it is absent. unbind clears it and may run

@@ -1,5 +1,6 @@
 package com.app.driverapp.objects.Socket;
 
+import com.app.driverapp.BuildConfig;
 import android.os.Parcel;
 import android.os.Parcelable;
 import android.webkit.URLUtil;
@@ -167,7 +168,7 @@ public class Message implements Parcelable, IMessage, MessageContentType.Image, 
 
     @Override
     public String getImageUrl() {
-        return msg.isTextMessage() ? null : URLUtil.isValidUrl(msg.getContent()) ? msg.getContent() : "https://app-host.example/" + msg.getContent();
+        return msg.isTextMessage() ? null : URLUtil.isValidUrl(msg.getContent()) ? msg.getContent() : BuildConfig.HOST + msg.getContent();
     }
 
     @Override

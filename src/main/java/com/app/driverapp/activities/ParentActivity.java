@@ -1,0 +1,65 @@
+package com.app.driverapp.activities;
+
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+
+import com.app.driverapp.R;
+import com.app.driverapp.bases.BaseActivity;
+import com.app.driverapp.fragments.setting.SettingFragment;
+import com.app.driverapp.fragments.setting.TermsConditionsFragment;
+import com.app.driverapp.fragments.setting.TutorialFragment;
+
+import java.util.Stack;
+
+/**
+ * Drawer screens on a fragment stack, chosen by the "key_screen" extra: 2 tutorial, 3 settings,
+ * 4 terms and conditions.
+ */
+public class ParentActivity extends BaseActivity {
+
+    private Stack<Fragment> backStack;
+
+    @Override
+    public void initStack() {
+        if (backStack == null) {
+            backStack = new Stack<>();
+        }
+        initData(backStack);
+    }
+
+    @Override
+    public void onViewCreated(View view) {
+        switch (getIntent().getIntExtra("key_screen", 3)) {
+            case 2: {
+                pushFragment(new TutorialFragment());
+                break;
+            }
+            case 3: {
+                pushFragment(new SettingFragment());
+                break;
+            }
+            case 4: {
+                pushFragment(new TermsConditionsFragment());
+                break;
+            }
+            default:
+                break;
+        }
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.activity_parent;
+    }
+
+    @Override
+    public int animationIn() {
+        return 0;
+    }
+
+    @Override
+    public int animationOut() {
+        return R.anim.slide_up;
+    }
+}

@@ -1,0 +1,7 @@
+package com.app.driverapp.interfaces;
+
+public interface AlertListener {
+    void onClickedOk();
+
+    void onClickedCancel();
+}

@@ -1,0 +1,5 @@
+package com.app.driverapp.interfaces;
+
+public interface ClickItemAdapter {
+    void item(int position);
+}

@@ -1,0 +1,9 @@
+package com.app.driverapp.interfaces;
+
+public interface NavigationTopBarListener {
+    void onLeftClicked();
+
+    void onRightClicked();
+
+    void onSwitchChanged(boolean isCheck);
+}
