@@ -1,0 +1,126 @@
+package com.app.driverapp.fragments.login;
+
+import android.Manifest;
+import android.app.Application;
+import android.app.Dialog;
+import android.app.ProgressDialog;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.Fragment;
+
+import com.app.driverapp.R;
+import com.app.driverapp.StandInServer;
+import com.app.driverapp.TestSession;
+import com.app.driverapp.activities.HomeActivity;
+import com.app.driverapp.activities.LoginActivity;
+import com.app.driverapp.managers.AppPreference;
+import com.app.driverapp.networks.ApiClient;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.lang.reflect.Field;
+
+import retrofit2.Retrofit;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class LoginFragmentTest {
+    private LoginActivity activity;
+
+    /**
+     * LoginActivity as the launcher opens it, location already granted. Retrofit answers on the
+     * main thread only where it detects Dalvik: here it is told to, as on Android.
+     */
+    static LoginActivity open() throws Exception {
+        Field field = ApiClient.class.getDeclaredField("retrofit");
+        field.setAccessible(true);
+        ApiClient.getService();
+        field.set(null, ((Retrofit) field.get(null)).newBuilder()
+                .callbackExecutor(r -> new Handler(Looper.getMainLooper()).post(r)).build());
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ShadowLooper.idleMainLooper();
+        return activity;
+    }
+
+    static Fragment top(LoginActivity activity) {
+        return activity.getSupportFragmentManager().findFragmentById(R.id.container);
+    }
+
+    static void type(View root, int id, String text) {
+        ((EditText) root.findViewById(id)).setText(text);
+    }
+
+    static void click(View root, int id) {
+        root.findViewById(id).performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    static String alert() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        return dialog instanceof AlertDialog && dialog.isShowing()
+                ? ((TextView) dialog.findViewById(android.R.id.message)).getText().toString() : null;
+    }
+
+    static void login(LoginActivity activity, String email, String password) {
+        View form = top(activity).requireView();
+        type(form, R.id.edtEmail, email);
+        type(form, R.id.edtPassword, password);
+        click(form, R.id.imgLogin);
+    }
+
+    @Before
+    public void setUp() throws Exception {
+        activity = open();
+    }
+
+    @Test
+    public void loginStoresSessionAndOpensHome() throws Exception {
+        StandInServer.restart();
+        login(activity, TestSession.EMAIL, "Wrong1");
+        TestSession.await(() -> alert() != null);
+        assertEquals("The email or password is incorrect.", alert());
+        assertEquals("", AppPreference.INSTANCE.getAccessToken());
+        ShadowDialog.getLatestDialog().dismiss();
+
+        login(activity, TestSession.EMAIL, TestSession.PASSWORD);
+        TestSession.await(activity::isFinishing);
+        assertFalse(AppPreference.INSTANCE.getAccessToken().isEmpty());
+        assertEquals(1, AppPreference.INSTANCE.getProfile().getDriverId());
+        assertEquals(HomeActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void badInputNeverReachesServer() {
+        StandInServer.stop();
+        login(activity, "", TestSession.PASSWORD);
+        assertEquals(activity.getString(R.string.invalid_email), alert());
+        login(activity, "driver@example", TestSession.PASSWORD);
+        assertEquals(activity.getString(R.string.invalid_email), alert());
+        login(activity, TestSession.EMAIL, " ");
+        assertEquals(activity.getString(R.string.require_password), alert());
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            assertFalse(dialog instanceof ProgressDialog);
+        }
+        assertTrue(top(activity) instanceof LoginFragment);
+        assertNull(shadowOf(activity).getNextStartedActivity());
+    }
+}
