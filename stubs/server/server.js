@@ -37,6 +37,7 @@ const drivers = seed.drivers.map((d) => Object.assign({
     player_id: ''
 }, d));
 const tokens = new Map(); // access token -> driver_id
+const endedTokens = new Set(); // tokens ended by driver/logout
 const trackings = new Map(); // tracking_id -> record
 const drops = seed.drops.map(expandDrop);
 const rooms = new Map(seed.rooms.map(expandRoom).map((r) => [r.roomId, r]));
@@ -147,7 +148,7 @@ const filesOf = (req, field) => (req.files || []).filter((f) => f.fieldname === 
 
 function auth(req, res, next) {
     const token = req.get('Xxx-Access-Token');
-    if (!token) return fail(res, -1002, 'Your session has ended. Please log in again.');
+    if (!token || endedTokens.has(token)) return fail(res, -1002, 'Your session has ended. Please log in again.');
     const driver = drivers.find((d) => d.driver_id === tokens.get(token));
     if (!driver) return fail(res, -1003, 'Your account has been logged in on another device or the session expired.');
     req.token = token;
@@ -226,6 +227,7 @@ api.post('/driver/setPassword', (req, res) => {
 
 api.post('/driver/logout', (req, res) => {
     tokens.delete(req.token);
+    endedTokens.add(req.token);
     req.driver.status = 0;
     for (const s of Object.values(io.sockets.connected)) if (s.token === req.token) s.disconnect(true);
     ok(res);
@@ -529,8 +531,9 @@ io.on('connection', (socket) => {
         if (!room) return;
         const page = Math.max(1, toInt(data.page, 1));
         const perPage = Math.max(1, toInt(data.perPage, 10));
+        // page 1 holds the newest perPage messages; each page is sent oldest first
         const newestFirst = room.messages.slice().reverse();
-        socket.emit('getConversation', { code: 0, error_message: '', res: newestFirst.slice((page - 1) * perPage, page * perPage) });
+        socket.emit('getConversation', { code: 0, error_message: '', res: newestFirst.slice((page - 1) * perPage, page * perPage).reverse() });
     });
 
     on('roomEvents', (data, d) => {

@@ -35,6 +35,7 @@ public class StartApp {
     @Test
     public void start() throws Exception {
         StandInServer.restart();
+        TestSession.host();
         Application app = RuntimeEnvironment.getApplication();
         Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
         ActivityInfo launcher = app.getPackageManager().resolveActivity(launch, 0).activityInfo;

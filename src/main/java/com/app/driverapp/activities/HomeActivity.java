@@ -509,7 +509,7 @@ public class HomeActivity extends BaseActivity implements NavigationTopBarListen
                     BaseSocket.emitUpdateStatusDriver(isOnline, (data, ok) -> {
                         if (isOnline && ok) changeToOnline();
                     });
-                    ((RoomChatFragment) viewPagerMain.getAdapter().instantiateItem(viewPagerMain, 1)).updateData();
+                    runOnUiThread(() -> ((RoomChatFragment) viewPagerMain.getAdapter().instantiateItem(viewPagerMain, 1)).updateData());
                 }
 
                 @Override
@@ -887,6 +887,7 @@ public class HomeActivity extends BaseActivity implements NavigationTopBarListen
     }
 
     private void requestUpdateLocation() {
+        if (mBound) mService.requestLocationUpdates();
     }
 
 }

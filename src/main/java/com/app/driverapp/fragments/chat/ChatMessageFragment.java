@@ -90,6 +90,7 @@ public class ChatMessageFragment extends BaseFragmentCamera implements
         fragment.roomId = roomId;
         fragment.roomName = roomName;
         fragment.createRoom = createRoom;
+        fragment.unread = unread;
         return fragment;
     }
 
@@ -217,7 +218,10 @@ public class ChatMessageFragment extends BaseFragmentCamera implements
         // so that page's reply is handled.
         roomEvents();
         getConversation();
-        getListMessage();
+        if (unread)
+            getTrackingMessage();
+        else
+            getListMessage();
         AppPreference.INSTANCE.joinRoomChat(roomId);
         isJoinRoomSuccess = true;
     }
@@ -244,7 +248,9 @@ public class ChatMessageFragment extends BaseFragmentCamera implements
 
     private void getConversation() {
         BaseSocket.getConversation((st, b) -> {
-            if (b) {
+            if (b && unread) {
+                loadListUnreadMessage(((ConversationResponse) st).getRes());
+            } else if (b) {
                 addListChat((ConversationResponse) st);
             } else {
                 allowLoadMore = false;

@@ -83,7 +83,9 @@ public class RoomChatFragment extends BaseFragment {
     @Override
     public void updateData() {
         Log.d("__chat", "updateData: ");
-        initRoomChat(false,true);
+        // a tab not yet attached loads the rooms in its onResume
+        if (isAdded())
+            initRoomChat(false,true);
     }
 
     private void openChatActivity(int tabType, String roomId, String roomName, boolean isUnRead) {

@@ -298,6 +298,7 @@ public class SettingFragment extends BaseFragmentCamera implements View.OnFocusC
 
 	@OnClick(R.id.tvLanguage)
 	public void selectLanguage() {
+		showDialogLanguage();
 	}
 
 	private void showDialogLanguage() {

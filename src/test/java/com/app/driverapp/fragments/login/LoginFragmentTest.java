@@ -4,8 +4,6 @@ import android.Manifest;
 import android.app.Application;
 import android.app.Dialog;
 import android.app.ProgressDialog;
-import android.os.Handler;
-import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -19,7 +17,6 @@ import com.app.driverapp.TestSession;
 import com.app.driverapp.activities.HomeActivity;
 import com.app.driverapp.activities.LoginActivity;
 import com.app.driverapp.managers.AppPreference;
-import com.app.driverapp.networks.ApiClient;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -29,10 +26,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
-
-import java.lang.reflect.Field;
-
-import retrofit2.Retrofit;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -45,15 +38,10 @@ public class LoginFragmentTest {
     private LoginActivity activity;
 
     /**
-     * LoginActivity as the launcher opens it, location already granted. Retrofit answers on the
-     * main thread only where it detects Dalvik: here it is told to, as on Android.
+     * LoginActivity as the launcher opens it (after the host's part), location already granted.
      */
     static LoginActivity open() throws Exception {
-        Field field = ApiClient.class.getDeclaredField("retrofit");
-        field.setAccessible(true);
-        ApiClient.getService();
-        field.set(null, ((Retrofit) field.get(null)).newBuilder()
-                .callbackExecutor(r -> new Handler(Looper.getMainLooper()).post(r)).build());
+        TestSession.host();
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
         LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
