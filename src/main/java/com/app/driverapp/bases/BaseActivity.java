@@ -2,10 +2,10 @@ package com.app.driverapp.bases;
 
 import android.app.ProgressDialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.PackageManager;
-import android.os.BatteryManager;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
@@ -23,6 +23,7 @@ import com.app.driverapp.R;
 import com.app.driverapp.activities.LoginActivity;
 import com.app.driverapp.interfaces.AlertListener;
 import com.app.driverapp.managers.AppPreference;
+import com.app.driverapp.managers.BatteryReceiver;
 
 import java.util.Stack;
 
@@ -168,11 +169,15 @@ public abstract class BaseActivity extends AppCompatActivity {
     }
 
     public void showAlert(String title, String message) {
+        showOkAlert(title, message, null);
+    }
+
+    private void showOkAlert(String title, String message, DialogInterface.OnClickListener onOk) {
         runOnUiThread(() -> new AlertDialog.Builder(this, R.style.AlertDialogTheme)
                 .setTitle(title)
                 .setMessage(message)
                 .setCancelable(false)
-                .setNegativeButton(getString(R.string.ok), null)
+                .setNegativeButton(getString(R.string.ok), onOk)
                 .create()
                 .show());
     }
@@ -200,13 +205,7 @@ public abstract class BaseActivity extends AppCompatActivity {
      * For a missing or rejected session (codes -1002/-1003, a refused socket): OK signs out.
      */
     public void showAlertError(String errorMsg) {
-        runOnUiThread(() -> new AlertDialog.Builder(this, R.style.AlertDialogTheme)
-                .setTitle(getString(R.string.title_message))
-                .setMessage(errorMsg)
-                .setCancelable(false)
-                .setNegativeButton(getString(R.string.ok), (dialog, which) -> onLogout())
-                .create()
-                .show());
+        showOkAlert(getString(R.string.title_message), errorMsg, (dialog, which) -> onLogout());
     }
 
     /**
@@ -257,11 +256,6 @@ public abstract class BaseActivity extends AppCompatActivity {
      */
     public int getBattery() {
         Intent battery = registerReceiver(null, new IntentFilter(Intent.ACTION_BATTERY_CHANGED));
-        if (battery == null) {
-            return -1;
-        }
-        int level = battery.getIntExtra(BatteryManager.EXTRA_LEVEL, -1);
-        int scale = battery.getIntExtra(BatteryManager.EXTRA_SCALE, -1);
-        return scale > 0 ? level * 100 / scale : -1;
+        return battery == null ? -1 : BatteryReceiver.percent(battery);
     }
 }

@@ -7,10 +7,11 @@ import android.net.Uri;
 import android.provider.MediaStore;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
-import java.io.OutputStream;
+
+import okio.BufferedSink;
+import okio.Okio;
 
 public class RealPathUtils {
 
@@ -37,12 +38,8 @@ public class RealPathUtils {
         try (InputStream in = resolver.openInputStream(uri)) {
             if (in == null) return null;
             File file = File.createTempFile("picked_", ".jpg", context.getCacheDir());
-            try (OutputStream out = new FileOutputStream(file)) {
-                byte[] buffer = new byte[8192];
-                int read;
-                while ((read = in.read(buffer)) != -1) {
-                    out.write(buffer, 0, read);
-                }
+            try (BufferedSink out = Okio.buffer(Okio.sink(file))) {
+                out.writeAll(Okio.source(in));
             }
             return file.getAbsolutePath();
         } catch (IOException e) {

@@ -8,12 +8,12 @@ import android.util.Patterns;
 import com.app.driverapp.R;
 import com.google.android.gms.maps.model.LatLng;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
-import java.nio.charset.StandardCharsets;
 import java.security.SecureRandom;
 import java.util.Locale;
+
+import okio.BufferedSource;
+import okio.Okio;
 
 public class StringUtil {
     private static final float METERS_PER_MILE = 1609.344f;
@@ -80,14 +80,8 @@ public class StringUtil {
      * Whole text of an asset file, or null when it cannot be read.
      */
     public static String getStringFromAssets(Context context, String fileName) {
-        try (InputStream inputStream = context.getAssets().open(fileName)) {
-            ByteArrayOutputStream outputStream = new ByteArrayOutputStream();
-            byte[] buffer = new byte[4096];
-            int read;
-            while ((read = inputStream.read(buffer)) != -1) {
-                outputStream.write(buffer, 0, read);
-            }
-            return new String(outputStream.toByteArray(), StandardCharsets.UTF_8);
+        try (BufferedSource source = Okio.buffer(Okio.source(context.getAssets().open(fileName)))) {
+            return source.readUtf8();
         } catch (IOException e) {
             Log.e("StringUtil", "getStringFromAssets: " + fileName, e);
             return null;
