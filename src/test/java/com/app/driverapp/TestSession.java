@@ -7,6 +7,7 @@ import android.os.Looper;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
+import com.app.driverapp.bases.BaseSocket;
 import com.app.driverapp.managers.AppPreference;
 import com.app.driverapp.networks.ApiClient;
 import com.app.driverapp.objects.Responses.ProfileResponse;
@@ -62,7 +63,7 @@ public final class TestSession {
      * The host's part that Robolectric leaves out, as a new app process on Android has it:
      * Firebase set up by its init provider, the location service bound with its binder, network
      * answers on the main thread (Retrofit does so only where it detects Dalvik), and no
-     * process-wide state (broadcast receivers, bus subscribers, a click debounce) left by an
+     * process-wide state (broadcast receivers, bus subscribers, a click debounce, a socket) left by an
      * earlier test's activities.
      */
     public static void host() throws Exception {
@@ -79,6 +80,7 @@ public final class TestSession {
         reset(LocalBroadcastManager.class, "mInstance", null);
         reset(EventBus.class, "defaultInstance", null);
         reset(DebouncingOnClickListener.class, "enabled", true);
+        if (BaseSocket.socket != null) BaseSocket.socket.close();
     }
 
     private static void reset(Class<?> type, String name, Object value) throws Exception {

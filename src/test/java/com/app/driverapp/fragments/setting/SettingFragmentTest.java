@@ -51,6 +51,7 @@ public class SettingFragmentTest {
 
     @Before
     public void open() throws Exception {
+        TestSession.host();
         TestSession.login(TestSession.EMAIL, TestSession.PASSWORD);
         activity = Robolectric.buildActivity(ParentActivity.class,
                 new Intent(app, ParentActivity.class).putExtra("key_screen", 3)).setup().get();
