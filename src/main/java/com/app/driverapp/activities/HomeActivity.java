@@ -615,6 +615,7 @@ public class HomeActivity extends BaseActivity implements NavigationTopBarListen
                 mBound = false;
             }
             isConnected = false;
+            cancelUpdateTask();
             if (AppPreference.INSTANCE.getProfile() != null)
                 BaseSocket.emitLeftTracking(AppPreference.INSTANCE.getProfile().getDriverId());
         }
@@ -627,6 +628,7 @@ public class HomeActivity extends BaseActivity implements NavigationTopBarListen
             bindService(new Intent(this, LocationUpdatesService.class), mServiceConnection,
                     Context.BIND_AUTO_CREATE);
             isConnected = true;
+            startUpdateTask();
             BaseSocket.emitJoinTracking(AppPreference.INSTANCE.getProfile().getDriverId(), (data, isSuccess) -> {
             });
         }

@@ -1,5 +1,6 @@
 package com.app.driverapp.activities;
 
+import android.app.AlarmManager;
 import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.Context;
@@ -14,6 +15,7 @@ import com.app.driverapp.fragments.task.TaskListTest;
 import com.app.driverapp.managers.AppPreference;
 import com.app.driverapp.objects.Tracking;
 import com.app.driverapp.utils.MapUtils;
+import com.app.driverapp.utils.location.LocationUpdatesService;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,6 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -99,6 +102,19 @@ public class TrackingTest {
                 .putExtra("key_screen", 4).putExtra("drop_id", 102)).setup().get();
         TestSession.await(() -> ((TextView) task.findViewById(R.id.tvName)).length() > 0);
         assertNotEquals("0.0 mi", ((TextView) task.findViewById(R.id.tvDistance)).getText().toString());
-        home.pause().stop().destroy();
+
+        // on duty, one alarm every 2 minutes; firing it asks the bound service for updates again
+        ShadowAlarmManager alarms = shadowOf((AlarmManager) RuntimeEnvironment.getApplication().getSystemService(Context.ALARM_SERVICE));
+        assertEquals(1, alarms.getScheduledAlarms().size());
+        assertEquals(120000L, alarms.peekNextScheduledAlarm().getIntervalMs());
+        shadowOf(RuntimeEnvironment.getApplication()).clearStartedServices();
+        alarms.peekNextScheduledAlarm().operation.send();
+        ShadowLooper.idleMainLooper();
+        assertEquals(LocationUpdatesService.class.getName(),
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService().getComponent().getClassName());
+        // going off duty removes it
+        home.get().findViewById(R.id.swButton).performClick();
+        TestSession.await(() -> !AppPreference.INSTANCE.isOnline());
+        assertTrue(alarms.getScheduledAlarms().isEmpty());
     }
 }
