@@ -282,14 +282,13 @@ public class ChatMessageFragment extends BaseFragmentCamera implements
     }
 
     /**
-     * Empty text is dropped before anything is emitted. The text is emitted first. A local copy
-     * with a random 20-character id is then shown and kept in listSendMessages until the server's
-     * send status arrives.
+     * Empty text is dropped before anything is emitted. A local copy with a random 20-character
+     * id is shown and kept in listSendMessages first; the text is emitted last, so the server's
+     * send status always finds it.
      */
     private void sendMessage(String message, boolean scroll) {
         if (StringUtils.isEmpty(message))
             return;
-        BaseSocket.emitSendMessage(roomId, "newMessage", message, "plain");
         this.message = new Message();
         String id = StringUtil.randomString(20);
         // The id is redrawn until it does not clash with a message still pending.
@@ -312,6 +311,7 @@ public class ChatMessageFragment extends BaseFragmentCamera implements
         Log.d(TAG, "sendMessage: " + id);
         listSendMessages.put(id, this.message);
         sendMessage(this.message, scroll);
+        BaseSocket.emitSendMessage(roomId, "newMessage", message, "plain");
     }
 
     /**
