@@ -50,7 +50,8 @@ public class DriverApplication extends Application implements Thread.UncaughtExc
         OneSignal.idsAvailable((userId, registrationId) -> AppPreference.INSTANCE.setPlayerId(userId));
 
 
-        Stetho.initializeWithDefaults(this);
+        // The inspection bridge is for debug builds only
+        if (BuildConfig.DEBUG) Stetho.initializeWithDefaults(this);
 
         // Init Log Rocket
         SDK.init(this, this, configuration -> configuration.setAppID("YOUR_LOGROCKET_APP_ID"));
@@ -72,8 +73,9 @@ public class DriverApplication extends Application implements Thread.UncaughtExc
 
     @Override
     public void uncaughtException(Thread thread, Throwable ex) {
+        // The saved handler (the platform's crash reporting) runs before the process exits
+        if (defaultUEH != null) defaultUEH.uncaughtException(thread, ex);
         System.exit(2);
-        defaultUEH.uncaughtException(thread, ex);
     }
 
 }

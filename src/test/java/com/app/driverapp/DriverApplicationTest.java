@@ -14,6 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
 
 import static org.junit.Assert.assertEquals;
@@ -43,5 +44,7 @@ public class DriverApplicationTest {
             assertNotNull(activity.findViewById(id));
         }
         assertNull(shadowOf(activity).getNextStartedActivity());
+        // a release build opens no inspection bridge
+        assertTrue(ShadowLog.getLogsForTag("stetho").isEmpty());
     }
 }

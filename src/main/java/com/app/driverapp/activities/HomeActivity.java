@@ -15,6 +15,7 @@ import android.location.Location;
 import android.location.LocationManager;
 import android.os.IBinder;
 import android.provider.Settings;
+import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
 import android.widget.ImageView;
@@ -279,9 +280,9 @@ public class HomeActivity extends BaseActivity implements NavigationTopBarListen
     private void initData() {
         if (!ObjectUtils.isNullObject(AppPreference.INSTANCE.getProfile())) {
             Profile profile = AppPreference.INSTANCE.getProfile();
-            // Both first and last name must be non-empty. For example, "ann" and "lee" give "AL".
-            tvTextAvatar.setText((profile.getFirstName().substring(0, 1)
-                    + profile.getLastName().substring(0, 1)).toUpperCase());
+            // An empty first or last name adds no letter. For example, "ann" and "lee" give "AL".
+            tvTextAvatar.setText(((TextUtils.isEmpty(profile.getFirstName()) ? "" : profile.getFirstName().substring(0, 1))
+                    + (TextUtils.isEmpty(profile.getLastName()) ? "" : profile.getLastName().substring(0, 1))).toUpperCase());
             GlideImage.loadImage(profile.getAvatar(), imgAvatar, R.color.transparent, R.color.transparent);
             tvName.setText(profile.getFullName());
         }
@@ -549,12 +550,15 @@ public class HomeActivity extends BaseActivity implements NavigationTopBarListen
     @Override
     public void onDestroy() {
         changeToOffline();
+        // Offline or unbound, stopTrackingMove left the timer's thread running
+        if (timer != null) timer.cancel();
         unRegisterEventBus();
         unRegisterGPSReceiver();
         unregisterLocationReceiver();
         unregisterBatteryReceiver();
         BaseSocket.disconnectSocket();
-        mService.removeLocationUpdates();
+        // mService is null until the bind has connected, and again once the connection is lost
+        if (mService != null) mService.removeLocationUpdates();
         super.onDestroy();
     }
 
@@ -609,7 +613,8 @@ public class HomeActivity extends BaseActivity implements NavigationTopBarListen
         // handle if is offline
         if (isConnected) {
             stopTrackingMove();
-            mService.removeLocationUpdates();
+            // Going off duty before the bind has connected leaves mService unset
+            if (mService != null) mService.removeLocationUpdates();
             if (mBound) {
                 unbindService(mServiceConnection);
                 mBound = false;
@@ -751,7 +756,8 @@ public class HomeActivity extends BaseActivity implements NavigationTopBarListen
             timer.scheduleAtFixedRate(new TimerTask() {
                 @Override
                 public void run() {
-                    processLogsTracking();
+                    // mTrackingItems is only read and changed on the main thread
+                    runOnUiThread(() -> processLogsTracking());
                 }
             }, 10 * 1000, 10 * 1000);
         }
@@ -839,6 +845,7 @@ public class HomeActivity extends BaseActivity implements NavigationTopBarListen
         // item and drops the one with no drop id. Any other status replaces the whole list with a
         // single item that has no drop id.
         if (event.trackingId <= 0) {
+            if (ObjectUtils.isNullArray(mTrackingItems)) mTrackingItems = new ArrayList<>();
             for (TrackingItem item : mTrackingItems) {
                 if (item.getDropId() == event.dropId) {
                     // Breaking right after the removal stops the for-each loop from advancing over

@@ -133,9 +133,10 @@ public class ChatsAdapter extends RecyclerView.Adapter<BaseViewHolder> {
             if (screen == 5) {
                 String name = listRoomsResponse.getRoomName();
                 if (!TextUtils.isEmpty(name)) {
-                    // initials: first letter plus the first letter after the first space
-                    name = name.substring(0, 1) + name.substring(name.indexOf(" ") + 1, name.indexOf(" ") + 2);
-                    // Example: "jane doe" becomes "j" + "d", shown as "JD".
+                    // initials: first letter plus the first letter after the first space, if any
+                    int space = name.indexOf(" ");
+                    name = name.substring(0, 1) + (space < 0 ? "" : name.substring(space + 1, Math.min(space + 2, name.length())));
+                    // Example: "jane doe" becomes "j" + "d", shown as "JD"; "jane" gives "J".
                     tvTextAvatar.setText(name.toUpperCase());
                 } else
                     tvTextAvatar.setText("");
@@ -153,7 +154,8 @@ public class ChatsAdapter extends RecyclerView.Adapter<BaseViewHolder> {
                         String name = listRoomsResponse.getMessages().get(0).getFullName();
                         // Same initials rule as on screen 5, taken from the sender name of the
                         // first message.
-                        name = name.substring(0, 1) + name.substring(name.indexOf(" ") + 1, name.indexOf(" ") + 2);
+                        int space = name.indexOf(" ");
+                        name = name.substring(0, 1) + (space < 0 ? "" : name.substring(space + 1, Math.min(space + 2, name.length())));
                         tvTextAvatar.setText(name.toUpperCase());
                     }
                     if (!StringUtils.isEmpty(listRoomsResponse.getMessages().get(0).getAvatar())) {
@@ -163,6 +165,10 @@ public class ChatsAdapter extends RecyclerView.Adapter<BaseViewHolder> {
                         // Hidden when the first message has no avatar URL.
                         imgAvatar.setVisibility(View.GONE);
                     }
+                } else {
+                    // A recycled row keeps no initials or avatar of the room bound before
+                    tvTextAvatar.setText("");
+                    imgAvatar.setVisibility(View.GONE);
                 }
                 viewOnline.setVisibility(listRoomsResponse.isUnRead() ? View.VISIBLE : View.GONE);
 
@@ -175,7 +181,7 @@ public class ChatsAdapter extends RecyclerView.Adapter<BaseViewHolder> {
                     else tvChat.setText(R.string.message_photo);
                 }
                 // Empty when the room has no messages.
-                tvTime.setText(!ObjectUtils.isNullArray(listRoomsResponse.getMessages()) ? TimeAgo.using(listRoomsResponse.getMessages().get(0).getTimestamp(), new TimeAgoMessages.Builder().withLocale(Locale.forLanguageTag("us")).build()) : "");
+                tvTime.setText(!ObjectUtils.isNullArray(listRoomsResponse.getMessages()) ? TimeAgo.using(listRoomsResponse.getMessages().get(0).getTimestamp(), new TimeAgoMessages.Builder().withLocale(Locale.US).build()) : "");
             }
             // The room name is shown on every screen.
             tvNameChat.setText(listRoomsResponse.getRoomName());

@@ -65,15 +65,15 @@ public class BaseSocket {
 
     /**
      * Listeners are added only while disconnected, so a call on a connected socket adds no
-     * duplicates.
+     * duplicates; each is taken off first, so neither does a call while still connecting.
      */
     private static void connectSocket() {
         if (!socket.connected()) {
             socket.connect();
-            socket.on(Socket.EVENT_CONNECT, onConnect);
-            socket.on(Socket.EVENT_DISCONNECT, onDisconnect);
-            socket.on(Socket.EVENT_CONNECT_ERROR, onConnectError);
-            socket.on(Socket.EVENT_CONNECT_TIMEOUT, onConnectTimeout);
+            socket.off(Socket.EVENT_CONNECT, onConnect).on(Socket.EVENT_CONNECT, onConnect);
+            socket.off(Socket.EVENT_DISCONNECT, onDisconnect).on(Socket.EVENT_DISCONNECT, onDisconnect);
+            socket.off(Socket.EVENT_CONNECT_ERROR, onConnectError).on(Socket.EVENT_CONNECT_ERROR, onConnectError);
+            socket.off(Socket.EVENT_CONNECT_TIMEOUT, onConnectTimeout).on(Socket.EVENT_CONNECT_TIMEOUT, onConnectTimeout);
         }
     }
 

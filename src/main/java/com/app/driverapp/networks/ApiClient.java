@@ -44,7 +44,8 @@ public class ApiClient {
     private static HttpLoggingInterceptor createLogging(){
         HttpLoggingInterceptor requestLogging = new HttpLoggingInterceptor();
         requestLogging.setLevel(HttpLoggingInterceptor.Level.HEADERS);
-        requestLogging.setLevel(HttpLoggingInterceptor.Level.BODY);
+        // Bodies carry passwords and tokens, so only a debug build logs them
+        if (BuildConfig.DEBUG) requestLogging.setLevel(HttpLoggingInterceptor.Level.BODY);
         // Keep the access token out of the logs
         requestLogging.redactHeader(AUTHORIZATION_DATA);
         return requestLogging;

@@ -21,6 +21,8 @@ public class BackgroundNotificationService extends NotificationExtenderService {
 
     @Override
     protected boolean onNotificationProcessing(OSNotificationReceivedResult receivedResult) {
+        // Without additionalData there is nothing to build from, so OneSignal shows its own copy
+        if (receivedResult.payload.additionalData == null) return false;
         MessageNotification messageNotification = new GsonBuilder().create()
                 .fromJson(receivedResult.payload.additionalData.toString(), MessageNotification.class);
         // Type 0 is a chat message; every other type goes to the drop path. In focus, a chat

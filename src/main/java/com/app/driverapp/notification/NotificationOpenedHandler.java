@@ -32,8 +32,9 @@ public class NotificationOpenedHandler implements OneSignal.NotificationOpenedHa
 
     @Override
     public void notificationOpened(OSNotificationOpenResult result) {
-        // Without a payload there is no additionalData to parse, so the tap is ignored.
-        if (result.notification.payload == null) {
+        // Without a payload or its additionalData there is nothing to parse, so the tap is left to
+        // OneSignal, which opens the launcher activity.
+        if (result.notification.payload == null || result.notification.payload.additionalData == null) {
             return;
         }
         MessageNotification messageNotification = new GsonBuilder().create()

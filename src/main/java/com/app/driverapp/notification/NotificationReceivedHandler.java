@@ -18,6 +18,8 @@ public class NotificationReceivedHandler implements OneSignal.NotificationReceiv
 
     @Override
     public void notificationReceived(OSNotification notification) {
+        // A notification without additionalData has no type, so it posts nothing
+        if (notification.payload.additionalData == null) return;
         Log.d(TAG, "notificationReceived: " + notification.payload.additionalData.toString());
         MessageNotification messageNotification = new GsonBuilder().create()
                 .fromJson(notification.payload.additionalData.toString(), MessageNotification.class);

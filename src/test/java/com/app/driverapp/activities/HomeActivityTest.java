@@ -1,6 +1,8 @@
 package com.app.driverapp.activities;
 
 import android.app.Dialog;
+import android.content.ComponentName;
+import android.content.ServiceConnection;
 import android.view.View;
 import android.widget.TextView;
 
@@ -9,15 +11,26 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.app.driverapp.R;
 import com.app.driverapp.TestSession;
 import com.app.driverapp.fragments.task.TaskListTest;
+import com.app.driverapp.interfaces.EventBusListener;
 import com.app.driverapp.managers.AppPreference;
+import com.app.driverapp.utils.location.LocationUpdatesService;
 import com.app.driverapp.views.SwitchButton;
 import com.google.android.material.tabs.TabLayout;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.SubscriberExceptionEvent;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import static com.app.driverapp.fragments.task.TaskListTest.api;
 import static com.app.driverapp.fragments.task.TaskListTest.count;
@@ -26,6 +39,7 @@ import static com.app.driverapp.fragments.task.TaskListTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class HomeActivityTest {
@@ -92,5 +106,32 @@ public class HomeActivityTest {
         assertFalse(duty.isChecked());
         assertEquals(View.VISIBLE, again.findViewById(R.id.tvOffline).getVisibility());
         assertEquals(0, driverStatus());
+    }
+
+    private final List<Throwable> failures = new ArrayList<>();
+
+    /** EventBus hands a subscriber's exception on here instead of throwing it. */
+    @Subscribe
+    public void on(SubscriberExceptionEvent event) {
+        failures.add(event.throwable);
+    }
+
+    @Test
+    public void homeStandsAnEmptyNameAnEndedTrackingAndALostService() throws Exception {
+        EventBus.getDefault().register(this);
+        // the profile that the device update brings has no last name
+        api("driver/editProfile", "first_name", "John", "last_name", "");
+        AppPreference.INSTANCE.setOnline(false);
+        ActivityController<HomeActivity> home = Robolectric.buildActivity(HomeActivity.class).setup();
+        TestSession.await(() -> "J".equals(home.get().tvTextAvatar.getText().toString()));
+        // a drop's tracking ends before any tracking list was fetched
+        EventBus.getDefault().postSticky(new EventBusListener.StartTracking(101, 0, 4));
+        TaskListTest.idle();
+        assertEquals("[]", failures.toString());
+        // the location service's process dies, then the driver leaves
+        for (ServiceConnection connection : shadowOf(RuntimeEnvironment.getApplication()).getBoundServiceConnections()) {
+            connection.onServiceDisconnected(new ComponentName(RuntimeEnvironment.getApplication(), LocationUpdatesService.class));
+        }
+        home.pause().stop().destroy();
     }
 }

@@ -30,6 +30,7 @@ import java.util.UUID;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -84,6 +85,7 @@ public class NotificationHandlersTest {
         handler.notificationReceived(notification(drop(3), false));
         handler.notificationReceived(notification(drop(5), false));
         handler.notificationReceived(notification(drop(1), false));
+        handler.notificationReceived(notification(null, true));
         EventBus.getDefault().unregister(this);
         assertEquals("[dispensary1_all, refresh true 101, status 101, deleted 101]", events.toString());
     }
@@ -113,6 +115,11 @@ public class NotificationHandlersTest {
         assertEquals(HomeActivity.class.getName(), task.getComponent().getClassName());
         assertEquals(4, task.getIntExtra("key_screen", 0));
         assertEquals(101, task.getIntExtra("drop_id", 0));
+
+        // a push sent without data is left to OneSignal's own opening of the app
+        result.notification = notification(null, false);
+        handler.notificationOpened(result);
+        assertNull(shadowOf(app).getNextStartedActivity());
     }
 
     @Test
@@ -121,8 +128,9 @@ public class NotificationHandlersTest {
         // the work OneSignal hands its NotificationExtender service for each received push
         Method onHandleWork = NotificationExtenderService.class.getDeclaredMethod("onHandleWork", Intent.class);
         onHandleWork.setAccessible(true);
-        for (JSONObject data : new JSONObject[]{chat(), drop(2)}) {
-            JSONObject custom = new JSONObject().put("i", UUID.randomUUID().toString()).put("a", data);
+        // a push without data too, which OneSignal then shows as it is
+        for (JSONObject data : new JSONObject[]{chat(), drop(2), null}) {
+            JSONObject custom = new JSONObject().put("i", UUID.randomUUID().toString()).putOpt("a", data);
             JSONObject payload = new JSONObject().put("custom", custom.toString()).put("alert", "push").put("title", "Driver app");
             onHandleWork.invoke(service, new Intent().putExtra("json_payload", payload.toString())
                     .putExtra("timestamp", System.currentTimeMillis() / 1000));

@@ -32,6 +32,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Date;
 import java.util.HashMap;
+import java.util.LinkedHashMap;
 
 import org.greenrobot.eventbus.EventBus;
 import org.jcodec.common.StringUtils;
@@ -81,8 +82,9 @@ public class ChatMessageFragment extends BaseFragmentCamera implements
     private boolean unread = false;
     private String lastMessageId = "";
     private ArrayList<Message> listMessagesUnread = new ArrayList<>();
-    // Locally shown messages waiting for the server's confirmation, keyed by temporary id
-    private HashMap<String, Message> listSendMessages = new HashMap<>();
+    // Locally shown messages waiting for the server's confirmation, keyed by temporary id, in the
+    // order they were emitted, which is the order the confirmations come in
+    private HashMap<String, Message> listSendMessages = new LinkedHashMap<>();
 
     public static ChatMessageFragment newInstance(String roomId, String roomName,
                                                   boolean createRoom, boolean unread) {
@@ -315,8 +317,8 @@ public class ChatMessageFragment extends BaseFragmentCamera implements
     }
 
     /**
-     * Shows the picked file as a pending photo with no content. Its URL is emitted only after the
-     * upload in onSingleImagePicked.
+     * Shows the picked file as a photo with no content. Its URL is emitted only after the upload in
+     * onSingleImagePicked, which keeps it pending from then on.
      */
     private void sendPhoto(File file, boolean scroll) {
         message = new Message();
@@ -339,7 +341,6 @@ public class ChatMessageFragment extends BaseFragmentCamera implements
         message.setUserId(senderId);
         message.setFileImage(file);
         Log.d(TAG, "sendPhoto: " + id);
-        this.listSendMessages.put(id, this.message);
         sendMessage(message, scroll);
     }
 
@@ -366,10 +367,12 @@ public class ChatMessageFragment extends BaseFragmentCamera implements
             // is shown. If s and b are both true, the returned file URL is emitted as a photo
             // message. Otherwise st is shown as an alert.
             sendPhoto(file, true);
+            Message photo = message;
             CallServices.sendPhotoChat(compressFile(file), (st, b, s) -> {
                 if (!s)
                     showAlertError(String.valueOf(st));
                 else if (b) {
+                    listSendMessages.put(photo.getId(), photo);
                     BaseSocket.emitSendMessage(roomId, "newMessage",
                             ((UploadPhotoResponse) st).getFileUrl(), "photo");
                 } else {
@@ -393,7 +396,8 @@ public class ChatMessageFragment extends BaseFragmentCamera implements
         // dispensary12_driver34. No history page is requested for a newly created room.
         roomId = AppPreference.INSTANCE.getProfile().getDispId()
                 + "_" + senderId;
-        BaseSocket.emitCreateRoom(roomId);
+        // The reply's listener is registered before the create is emitted, so a fast reply is not
+        // missed.
         BaseSocket.getCreateRoom((st, b) -> {
             if (b) {
                 roomId = "dispensary" + roomId;
@@ -405,6 +409,7 @@ public class ChatMessageFragment extends BaseFragmentCamera implements
                 showAlert((String) st);
             }
         });
+        BaseSocket.emitCreateRoom(roomId);
     }
 
     private void trackingMessage() {
@@ -414,12 +419,12 @@ public class ChatMessageFragment extends BaseFragmentCamera implements
                 messagesAdapter.getLastMessage();
         if (!ObjectUtils.isNullObject(messageLast)) {
             Log.d(TAG, "trackingMessage: " + messageLast.getId());
-            BaseSocket.emitTrackingMessage(roomId, messageLast.getId());
             BaseSocket.getTrackingMessage("trackingMessage", (st, b) -> {
                 if (b) {
                     EventBus.getDefault().post(new EventBusListener.UpdateMessage(null));
                 }
             });
+            BaseSocket.emitTrackingMessage(roomId, messageLast.getId());
         }
     }
 
@@ -439,26 +444,31 @@ public class ChatMessageFragment extends BaseFragmentCamera implements
     }
 
     private void updateMessage(MessageResponse messageResponse) {
-        // The confirmation is matched to the first key of the pending map. That message takes the
-        // server id and is redrawn under its old local id. It is then dropped from the map.
-        String id = new ArrayList<>(listSendMessages.keySet()).get(0);
-        Log.d(TAG, "updateMessage: " + messageResponse.getId());
-        Message message = listSendMessages.get(id);
-        message.setId(messageResponse.getId());
-        runOnUiThread(() -> messagesAdapter.update(id, message));
-        listSendMessages.remove(id);
+        // The confirmation is matched to the first key of the pending map, the oldest one emitted.
+        // That message takes the server id and is redrawn under its old local id. It is then
+        // dropped from the map, which only the main thread touches.
+        runOnUiThread(() -> {
+            String id = new ArrayList<>(listSendMessages.keySet()).get(0);
+            Log.d(TAG, "updateMessage: " + messageResponse.getId());
+            Message message = listSendMessages.get(id);
+            message.setId(messageResponse.getId());
+            messagesAdapter.update(id, message);
+            listSendMessages.remove(id);
+        });
     }
 
     private void removeMessage() {
-        // On a room-event error, the first pending local message is removed from both the list and
-        // the map.
-        String id = new ArrayList<>(listSendMessages.keySet()).get(0);
-        runOnUiThread(() -> messagesAdapter.deleteById(id));
-        listSendMessages.remove(id);
+        // On a room-event error, the first pending local message, if any, is removed from both the
+        // list and the map.
+        runOnUiThread(() -> {
+            if (listSendMessages.isEmpty()) return;
+            String id = new ArrayList<>(listSendMessages.keySet()).get(0);
+            messagesAdapter.deleteById(id);
+            listSendMessages.remove(id);
+        });
     }
 
     private void getTrackingMessage() {
-        BaseSocket.emitGetTrackingMessage(roomId);
         BaseSocket.getTrackingMessage("getTrackingMessage", (st, b) -> {
             getListMessage();
             if (!b) {
@@ -468,6 +478,7 @@ public class ChatMessageFragment extends BaseFragmentCamera implements
 
             }
         });
+        BaseSocket.emitGetTrackingMessage(roomId);
     }
 
     private void loadListUnreadMessage(ArrayList<Message> messages) {

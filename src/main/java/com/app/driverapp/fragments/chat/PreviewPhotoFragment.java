@@ -1,5 +1,6 @@
 package com.app.driverapp.fragments.chat;
 
+import android.os.Bundle;
 import android.view.View;
 
 import butterknife.BindView;
@@ -23,7 +24,10 @@ public class PreviewPhotoFragment extends BaseFragment {
 
     public static PreviewPhotoFragment newInstance(Message message) {
         PreviewPhotoFragment fragment = new PreviewPhotoFragment();
-        fragment.message = message;
+        // Kept in the arguments, which a recreated fragment gets back
+        Bundle arguments = new Bundle();
+        arguments.putParcelable("key_message", message);
+        fragment.setArguments(arguments);
         return fragment;
     }
 
@@ -34,8 +38,9 @@ public class PreviewPhotoFragment extends BaseFragment {
 
     @Override
     public void onFragmentReady(View view) {
-        // message must be set through newInstance before the view is ready. A pending photo shows
-        // its local file, and other photos load from their URL.
+        // message comes from the arguments that newInstance set. A pending photo shows its local
+        // file, and other photos load from their URL.
+        message = getArguments().getParcelable("key_message");
         if (message.isFileImage())
             GlideImage.loadImage(message.getImageFile(), photoView);
         else

@@ -80,11 +80,6 @@ public class RoomCanJoinFragment extends BaseFragment {
     }
 
     private void initGetListRooms(boolean isSwipe) {
-        // The request is emitted only while the socket is connected. The listener is registered
-        // either way, so any reply is still shown.
-        if (BaseSocket.socket.connected()) {
-            BaseSocket.emitListRoomsCanJoin();
-        }
         BaseSocket.getListRoomsCanJoin((st, b) -> {
             Type listType = new TypeToken<ArrayList<ListRoomsResponse>>() {
 
@@ -104,5 +99,12 @@ public class RoomCanJoinFragment extends BaseFragment {
                 chatsAdapter.addData(rooms);
             });
         });
+        // The listener is registered first, and either way, so any reply is still shown. The request
+        // is emitted only while the socket is connected, else the refresh spinner stops at once.
+        if (BaseSocket.socket.connected()) {
+            BaseSocket.emitListRoomsCanJoin();
+        } else {
+            swipeRefresh.setRefreshing(false);
+        }
     }
 }

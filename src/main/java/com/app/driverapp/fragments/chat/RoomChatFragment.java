@@ -104,13 +104,6 @@ public class RoomChatFragment extends BaseFragment {
         if (!isPullRefresh && isShowDialog) {
             showProgressDialog();
         }
-        // If the socket is not connected, no request is sent and any dialog is dismissed at once.
-        if (BaseSocket.socket.connected()) {
-            BaseSocket.emitListRooms();
-        } else {
-            hideProgressDialog();
-        }
-
         // UI work from this callback is posted with runOnUiThread, and parsing happens before that
         // hand-off.
         BaseSocket.getListRooms((data, isSuccess) -> {
@@ -133,6 +126,16 @@ public class RoomChatFragment extends BaseFragment {
                 }
             });
         });
+
+        // The listener is registered before the request is emitted, so a fast reply is not missed.
+        // If the socket is not connected, no request is sent and any dialog or refresh spinner is
+        // dismissed at once.
+        if (BaseSocket.socket.connected()) {
+            BaseSocket.emitListRooms();
+        } else {
+            hideProgressDialog();
+            swipeRefresh.setRefreshing(false);
+        }
     }
 
 

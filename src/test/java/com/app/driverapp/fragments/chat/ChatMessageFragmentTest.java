@@ -11,6 +11,7 @@ import android.net.Uri;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
@@ -42,14 +43,20 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
 import java.net.URI;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
 import java.util.concurrent.ArrayBlockingQueue;
 import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
 import io.socket.client.IO;
 import io.socket.client.Socket;
 import io.socket.engineio.client.transports.WebSocket;
+import io.socket.thread.EventThread;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
@@ -166,6 +173,43 @@ public class ChatMessageFragmentTest {
     }
 
     @Test
+    public void pendingMessagesTakeTheirOwnIdsAndAnErrorWithNonePendingRemovesNothing() throws Exception {
+        RoomChatFragmentTest.call(other, "joinRoom", new JSONObject().put("roomId", ROOM));
+        other.on("roomEvents", args -> otherHears.offer(args[0]));
+        ChatActivity chat = open(false).get();
+        MessagesListAdapter<Message> adapter = messages(chat);
+        TestSession.await(() -> adapter.getItemCount() == 3);
+        // five messages are pending before the socket gets to send the first
+        CountDownLatch busy = new CountDownLatch(1);
+        EventThread.exec(() -> {
+            try {
+                busy.await();
+            } catch (InterruptedException ignored) {
+            }
+        });
+        for (int i = 1; i <= 5; i++) send(chat, "p" + i);
+        busy.countDown();
+        Map<String, String> sent = new HashMap<>();
+        while (sent.size() < 5) {
+            JSONObject heard = (JSONObject) otherHears.poll(10, TimeUnit.SECONDS);
+            sent.put(heard.getString("messageId"), heard.getJSONObject("message").getString("content"));
+        }
+        Field field = MessagesListAdapter.class.getDeclaredField("items");
+        field.setAccessible(true);
+        @SuppressWarnings("unchecked") List<Message> items = (List<Message>) field.get(adapter);
+        TestSession.await(() -> sent.containsKey(items.get(0).getId()) && sent.containsKey(items.get(4).getId()));
+        for (Message message : items.subList(0, 5)) assertEquals(message.getText(), sent.get(message.getId()));
+
+        // the server refuses an empty message while none of ours is pending
+        BaseSocket.emitSendMessage(ROOM, "newMessage", "", "plain");
+        TestSession.await(() -> {
+            TextView alert = ShadowDialog.getLatestDialog() == null ? null : ShadowDialog.getLatestDialog().findViewById(android.R.id.message);
+            return alert != null && alert.getText().toString().equals("The message is empty.");
+        });
+        assertEquals(8, adapter.getItemCount());
+    }
+
+    @Test
     public void leavingTracksTheNewestMessageAndAnUnreadRoomOpensAtIt() throws Exception {
         EventBus.getDefault().register(this);
         ActivityController<ChatActivity> first = open(false);
@@ -202,7 +246,8 @@ public class ChatMessageFragmentTest {
             Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
         }
 
-        ChatActivity chat = open(false).get();
+        ActivityController<ChatActivity> controller = open(false);
+        ChatActivity chat = controller.get();
         MessagesListAdapter<Message> adapter = messages(chat);
         TestSession.await(() -> adapter.getItemCount() == 3);
         chat.findViewById(R.id.attachmentButton).performClick();
@@ -224,5 +269,9 @@ public class ChatMessageFragmentTest {
         row(chat, 0).performClick();
         TestSession.await(() -> chat.findViewById(R.id.photoView) != null
                 && ((ImageView) chat.findViewById(R.id.photoView)).getDrawable() != null);
+        // the preview is rebuilt, with its photo, when the screen is recreated
+        ChatActivity again = controller.recreate().get();
+        TestSession.await(() -> again.findViewById(R.id.photoView) != null
+                && ((ImageView) again.findViewById(R.id.photoView)).getDrawable() != null);
     }
 }

@@ -4,15 +4,20 @@ import android.content.Intent;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.app.driverapp.R;
 import com.app.driverapp.StandInServer;
 import com.app.driverapp.TestSession;
 import com.app.driverapp.activities.ChatActivity;
+import com.app.driverapp.adapters.ChatsAdapter;
 import com.app.driverapp.bases.BaseSocket;
 import com.app.driverapp.managers.AppPreference;
+import com.app.driverapp.objects.Socket.Response.ListRoomsResponse;
 import com.app.driverapp.objects.Socket.Message;
 import com.app.driverapp.views.ChatKit.messages.MessagesListAdapter;
+
+import com.google.gson.reflect.TypeToken;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -24,10 +29,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+
 import static com.app.driverapp.fragments.chat.ChatMessageFragmentTest.messages;
 import static com.app.driverapp.fragments.chat.ChatMessageFragmentTest.send;
 import static com.app.driverapp.fragments.chat.RoomChatFragmentTest.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 @RunWith(RobolectricTestRunner.class)
 public class RoomCanJoinFragmentTest {
@@ -72,5 +81,30 @@ public class RoomCanJoinFragmentTest {
         assertEquals("dispensary1_driver1", room.getString("roomId"));
         String id = room.getJSONArray("messages").getJSONObject(0).getString("messageId");
         TestSession.await(() -> id.equals(adapter.getLastMessage().getId()));
+    }
+
+    @Test
+    public void oneWordRoomNamesGiveOneInitialAndAPullWithoutSocketStops() throws Exception {
+        ChatActivity chat = Robolectric.buildActivity(ChatActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ChatActivity.class).putExtra("key_screen", 5)).setup().get();
+        RecyclerView rooms = chat.findViewById(R.id.rvListChat);
+        TestSession.await(() -> rooms.getChildCount() == 1);
+        // a one-word room name, alone or with a trailing space
+        ArrayList<ListRoomsResponse> list = AppPreference.INSTANCE.mGson.fromJson(
+                "[{\"roomName\":\"Dispatch\"},{\"roomName\":\"Dispatch \"}]", new TypeToken<ArrayList<ListRoomsResponse>>() {}.getType());
+        ((ChatsAdapter) rooms.getAdapter()).addData(list);
+        TestSession.await(() -> rooms.getChildCount() == 2);
+        assertEquals("D", text(rooms.getChildAt(0), R.id.tvTextAvatar));
+        assertEquals("D", text(rooms.getChildAt(1), R.id.tvTextAvatar));
+
+        // pulled with the socket down, nothing is asked and the spinner stops
+        BaseSocket.socket.disconnect();
+        TestSession.await(() -> !BaseSocket.socket.connected());
+        SwipeRefreshLayout swipe = chat.findViewById(R.id.swipeRefresh);
+        swipe.setRefreshing(true);
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
+        assertFalse(swipe.isRefreshing());
     }
 }

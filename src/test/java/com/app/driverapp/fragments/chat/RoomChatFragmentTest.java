@@ -127,5 +127,9 @@ public class RoomChatFragmentTest {
         ((RoomChatFragment) ((HomeViewPagerAdapter) pager.getAdapter()).getItem(1)).updateData();
         assertTrue(ShadowDialog.getLatestDialog() instanceof ProgressDialog);
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        // and so does the refresh spinner of a pull
+        swipe.setRefreshing(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
+        assertFalse(swipe.isRefreshing());
     }
 }

@@ -27,6 +27,13 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.io.ByteArrayOutputStream;
+import java.util.logging.Logger;
+import java.util.logging.SimpleFormatter;
+import java.util.logging.StreamHandler;
+
+import okhttp3.OkHttpClient;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -83,6 +90,9 @@ public class LoginFragmentTest {
     @Test
     public void loginStoresSessionAndOpensHome() throws Exception {
         StandInServer.restart();
+        ByteArrayOutputStream log = new ByteArrayOutputStream();
+        StreamHandler okhttpLog = new StreamHandler(log, new SimpleFormatter());
+        Logger.getLogger(OkHttpClient.class.getName()).addHandler(okhttpLog);
         login(activity, TestSession.EMAIL, "Wrong1");
         TestSession.await(() -> alert() != null);
         assertEquals("The email or password is incorrect.", alert());
@@ -94,6 +104,12 @@ public class LoginFragmentTest {
         assertFalse(AppPreference.INSTANCE.getAccessToken().isEmpty());
         assertEquals(1, AppPreference.INSTANCE.getProfile().getDriverId());
         assertEquals(HomeActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        // a release build logs the calls but not their bodies: no password, no token
+        okhttpLog.flush();
+        Logger.getLogger(OkHttpClient.class.getName()).removeHandler(okhttpLog);
+        assertTrue(log.toString().contains("driver/login"));
+        assertFalse(log.toString().contains(TestSession.PASSWORD));
+        assertFalse(log.toString().contains(AppPreference.INSTANCE.getAccessToken()));
     }
 
     @Test
