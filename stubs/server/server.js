@@ -82,7 +82,7 @@ function expandDrop(s) {
         scheduled_info: {
             drop_schedule_id: String(s.drop_id), drop_id: String(s.drop_id), date: date, from_time: s.from_time,
             to_time: s.to_time, is_deleted: '0', readable_date: new Date(date * 1000).toDateString(),
-            readable_from_time: String(s.from_time), readableToTime: String(s.to_time)
+            readable_from_time: String(s.from_time), readable_to_time: String(s.to_time)
         }
     };
     addEvent(drop, 2, { added_at: created + 600, manager_id: 1 });

@@ -100,13 +100,19 @@ public class TaskTimelineAdapter extends RecyclerView.Adapter<BaseViewHolder> {
             // Only the last row hides its connector line, so the timeline ends at the final event.
             if (position == timelineItems.size() - 1) {
                 viewLine.setVisibility(View.GONE);
+            } else {
+                viewLine.setVisibility(View.VISIBLE);
             }
 
             tvTask.setText(StringUtil.getEventName(itemView.getContext(), timelineItem.getEventType()));
             tvTime.setText(DateUtils.getStringTime(timelineItem.getAddedAt(), DateUtils.FORMAT_TIMELINE));
 
             // Each event type reveals one extra view. Types not listed here show only the event
-            // name and time.
+            // name and time; a recycled holder first hides the extra view of its previous event.
+            rvImages.setVisibility(View.GONE);
+            imgScanID.setVisibility(View.GONE);
+            imgSign.setVisibility(View.GONE);
+            tvFailureReason.setVisibility(View.GONE);
             switch (Constant.TypeOrderTimeLine.getTypeValue(timelineItem.getEventType())) {
                 case TYPE_DRIVER_ATTACHMENT:
                 case TYPE_DISPATCH_DECLINE_VERIFICATION:

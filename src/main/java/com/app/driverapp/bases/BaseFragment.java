@@ -109,8 +109,9 @@ public abstract class BaseFragment extends Fragment implements NavigationTopBarL
     }
 
     public void hideProgressDialog() {
-        if (requireActivity() instanceof BaseActivity) {
-            ((BaseActivity) requireActivity()).hideProgressDialog();
+        // Network callbacks may arrive after the fragment is detached, when no activity is left to ask.
+        if (getActivity() instanceof BaseActivity) {
+            ((BaseActivity) getActivity()).hideProgressDialog();
         }
     }
 
@@ -495,8 +496,6 @@ public abstract class BaseFragment extends Fragment implements NavigationTopBarL
                 } else {
                     onChangeLocation.onFailedGetLocation();
                 }
-            } else {
-                onChangeLocation.onFailedGetLocation();
             }
         }
     }

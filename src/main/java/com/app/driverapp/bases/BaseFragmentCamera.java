@@ -47,6 +47,7 @@ public abstract class BaseFragmentCamera extends BaseFragment {
     private File picture;
     private String TAG = getClass().getSimpleName();
     private boolean needCrop = false;
+    private boolean multiSelect = false;
 
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
@@ -57,7 +58,11 @@ public abstract class BaseFragmentCamera extends BaseFragment {
             case 10001: {
                 // If request is cancelled, the result arrays are empty.
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                    openGallery();
+                    if (multiSelect) {
+                        selectMultiPhoto();
+                    } else {
+                        openGallery();
+                    }
                 }
                 break;
             }
@@ -190,6 +195,7 @@ public abstract class BaseFragmentCamera extends BaseFragment {
         if (getContext() == null)
             return;
         this.needCrop = needCrop;
+        this.multiSelect = multiSelect;
         Dialog dialog = new Dialog(getContext());
         CustomDialog customDialog = new CustomDialog(dialog, R.layout.dialog_take_photo);
         customDialog.setTakePhoto(new DialogList.takePhoto() {
@@ -276,10 +282,12 @@ public abstract class BaseFragmentCamera extends BaseFragment {
             } else {
                 exif = new ExifInterface(photoPath);
             }
+            istream.close();
             int rotation = 0;
             int orientation = exif.getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL);
             switch (orientation) {
                 case ExifInterface.ORIENTATION_NORMAL:
+                case ExifInterface.ORIENTATION_UNDEFINED:
                     break;
                 case ExifInterface.ORIENTATION_ROTATE_180:
                     rotation = 180;
@@ -295,10 +303,10 @@ public abstract class BaseFragmentCamera extends BaseFragment {
             Log.d("__cam", "getRightAngleImage: " + rotation);
             Bitmap bitmap = BitmapFactory.decodeFile(photoPath, options);
             Matrix matrix = new Matrix();
-            // Rotation is applied only when the decoded bitmap is landscape; a portrait bitmap is
-            // returned as decoded whatever its EXIF value.
+            // A quarter turn is applied only when the decoded bitmap is landscape; a portrait bitmap
+            // is returned as decoded then. A half turn is applied whatever the shape.
             if (rotation > 0) {
-                if (bitmap.getWidth() > bitmap.getHeight()) {
+                if (bitmap.getWidth() > bitmap.getHeight() || rotation == 180) {
                     matrix.setRotate(rotation);
                     bitmap = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
 

@@ -156,6 +156,7 @@ public class DropsItem implements Parcelable {
         verification = in.readParcelable(Verification.class.getClassLoader());
         scheduledInfo = in.readParcelable(ScheduledInfo.class.getClassLoader());
         customerNotes = in.createTypedArrayList(CustomerNoteModel.CREATOR);
+        driverNotes = in.readString();
     }
 
     /**
@@ -193,6 +194,7 @@ public class DropsItem implements Parcelable {
         dest.writeParcelable(verification, flags);
         dest.writeParcelable(scheduledInfo, flags);
         dest.writeTypedList(customerNotes);
+        dest.writeString(driverNotes);
     }
 
     @Override

@@ -48,7 +48,7 @@ public class ScheduledInfo implements Parcelable {
     @SerializedName("readable_from_time")
     @Expose
     private String readableFromTime;
-    @SerializedName("readableToTime")
+    @SerializedName("readable_to_time")
     @Expose
     private String readableToTime;
 

@@ -16,7 +16,7 @@ public class Constant {
     public static final int TYPE_NOTI_DELETED           = 5;
 
     public static final int STATUS_WAITE_ARRIVED  = 7;
-    public static final int STATUS_STARTING  = 6;
+    public static final int STATUS_STARTING  = 2;
     public static final int STATUS_CANCELED  = 6;
     public static final int STATUS_ARRIVED  = 3;
     public static final int STATUS_SUCCESS  = 4;

@@ -283,7 +283,7 @@ public class MapUtils {
     }
 
     private static double getMean(List<Tracking> data) {
-        int m = (int) 0.0;
+        double m = 0.0;
 
         for (Tracking a : data)
             m += a.getSpeed();
@@ -293,7 +293,7 @@ public class MapUtils {
 
     private static double getVariance(List<Tracking> data) {
         double mean = getMean(data);
-        int temp = (int) 0.0;
+        double temp = 0.0;
 
         for (Tracking a : data)
             temp += (a.getSpeed() - mean) * (a.getSpeed() - mean);

@@ -4,12 +4,19 @@ import com.app.driverapp.objects.ResultTracking;
 import com.app.driverapp.objects.Tracking;
 
 import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 
-/** calculateResultTracking as HomeActivity and TaskDetail call it: moving above 1, stops from 300 s. */
+/**
+ * calculateResultTracking as HomeActivity and TaskDetail call it: moving above 1, stops from 300 s;
+ * eliminateOutliers (it logs, hence Robolectric).
+ */
+@RunWith(RobolectricTestRunner.class)
 public class MapUtilsTest {
 
     /** Pairs of (time in s, speed); all at one point, so distance comes from the speeds alone. */
@@ -45,5 +52,14 @@ public class MapUtilsTest {
     @Test
     public void noDistanceMeansStoppedAllAlong() {
         assertTotals(totals(0, 0, 100, 0, 200, 0), 0f, 0, 0, 200, 200);
+    }
+
+    @Test
+    public void speedsWithinTheBoundsAreKept() {
+        // mean 7.1, standard deviation 1.67: with the constant 1.5 every speed lies in 4.59..9.61
+        ArrayList<Tracking> logs = new ArrayList<>();
+        for (float speed : new float[]{5.5f, 9.5f, 7.5f, 5.5f, 7.5f}) logs.add(new Tracking(0, 0, 0, speed, true));
+        List<Tracking> kept = MapUtils.eliminateOutliers(logs, 1.5f);
+        assertEquals(9.5f, kept.get(1).getSpeed(), 0);
     }
 }

@@ -25,7 +25,7 @@ public class SignatureFragment_ViewBinding implements Unbinder {
         target.tvBuyerName = Utils.findRequiredViewAsType(source, R.id.tvBuyerName, "field 'tvBuyerName'", TextView.class);
         target.signaturePad = Utils.findRequiredViewAsType(source, R.id.signature_pad, "field 'signaturePad'", SignaturePad.class);
         View view;
-        view = Utils.findRequiredView(source, R.id.tvClear, "method 'onClearSign'");
+        view = Utils.findRequiredView(source, R.id.btn_clear_sign, "method 'onClearSign'");
         tvClearView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

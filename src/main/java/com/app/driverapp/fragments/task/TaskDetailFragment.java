@@ -386,7 +386,8 @@ public class TaskDetailFragment extends BaseFragmentCamera implements SlideView.
 
     @Override
     public void updateData() {
-        if (dropsItem == null) return;
+        // Also runs from the drop detail callback, which may arrive after the fragment is detached.
+        if (dropsItem == null || getContext() == null) return;
         currentStatus = dropsItem.getDeliveryStatus();
         // Statuses 4 (successful) and 5 (failed) are final and block notes, signature, ID scan and
         // attachments.

@@ -147,8 +147,8 @@ public class TaskHistoryDetailFragment extends BaseFragment {
     private DropsItem dropsItem;
 
     /**
-     * The drop is kept only in this field, not in the fragment arguments. updateData and
-     * onNavigationTopUpdate do nothing with it when it is null.
+     * The drop is kept only in this field, not in the fragment arguments. updateData,
+     * onNavigationTopUpdate and updateTimeLine do nothing with it when it is null.
      */
     public static TaskHistoryDetailFragment newInstance(DropsItem dropsItem) {
         TaskHistoryDetailFragment taskHistoryDetailFragment = new TaskHistoryDetailFragment();
@@ -367,6 +367,7 @@ public class TaskHistoryDetailFragment extends BaseFragment {
         // The dialog is hidden first in every callback branch. When isSystem is false, the
         // response is shown as an error. When it is true, success casts the response to
         // TimelineResponse, and failure shows the response text in an alert.
+        if (dropsItem == null) return;
         showProgressDialog();
         CallServices.getTimeLine(dropsItem.getDropId(), (response, isSuccess, isSystem) -> {
             hideProgressDialog();

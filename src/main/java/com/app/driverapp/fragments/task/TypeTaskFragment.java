@@ -89,11 +89,15 @@ public class TypeTaskFragment extends BaseFragment implements ClickItemAdapter, 
   private String TAG = getClass().getSimpleName();
 
   /**
-   * TODAY_TASK loads today's drops. Any other type loads all drops.
+   * TODAY_TASK loads today's drops. Any other type loads all drops. The type is also kept in the
+   * arguments, so a fragment the system rebuilds gets it back.
    */
   public static TypeTaskFragment newInstance(TypeTask type) {
     TypeTaskFragment typeTaskFragment = new TypeTaskFragment();
     typeTaskFragment.typeTask = type;
+    Bundle bundle = new Bundle();
+    bundle.putSerializable("type_task", type);
+    typeTaskFragment.setArguments(bundle);
     return typeTaskFragment;
   }
 
@@ -151,10 +155,16 @@ public class TypeTaskFragment extends BaseFragment implements ClickItemAdapter, 
   }
 
   @Override
+  public void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
+    typeTask = (TypeTask) requireArguments().getSerializable("type_task");
+  }
+
+  @Override
   public void onViewCreated(View view, Bundle savedInstanceState) {
     super.onViewCreated(view, savedInstanceState);
     // MapView needs each host lifecycle call forwarded to it. onCreate is here; start, resume,
-    // pause and low memory follow below.
+    // pause, stop, low memory and destroy follow below.
     mapView.onCreate(savedInstanceState);
   }
 
@@ -346,9 +356,21 @@ public class TypeTaskFragment extends BaseFragment implements ClickItemAdapter, 
   }
 
   @Override
+  public void onStop() {
+    super.onStop();
+    mapView.onStop();
+  }
+
+  @Override
   public void onLowMemory() {
     super.onLowMemory();
     mapView.onLowMemory();
+  }
+
+  @Override
+  public void onDestroyView() {
+    mapView.onDestroy();
+    super.onDestroyView();
   }
 
   @Override
@@ -406,8 +428,8 @@ public class TypeTaskFragment extends BaseFragment implements ClickItemAdapter, 
       }
     }
     if(position != -1) {
-      // Statuses 4 and 5 remove the drop from this list. Only this removal path redraws the map,
-      // which re-indexes the marker tags.
+      // Statuses 4 and 5 remove the drop from this list; redrawing the map then re-indexes the
+      // marker tags. Other statuses redraw it for the new marker colour.
       if(dropsItem.getDeliveryStatus() == 5 || dropsItem.getDeliveryStatus() == 4){
         dropsItems.remove(position);
         allTasksAdapter.notifyItemRemoved(position);
@@ -418,6 +440,7 @@ public class TypeTaskFragment extends BaseFragment implements ClickItemAdapter, 
         dropsItem1.setDeliveryStatus(dropsItem.getDeliveryStatus());
         dropsItems.set(position, dropsItem1);
         allTasksAdapter.notifyItemChanged(position);
+        drawDataOnMapView();
       }
     }
   }

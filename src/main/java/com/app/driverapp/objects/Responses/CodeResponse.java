@@ -55,7 +55,7 @@ public class CodeResponse implements Parcelable {
     }
 
     public boolean isSuccess() {
-        return code == 0;
+        return code != null && code == 0;
     }
 
     @Override

@@ -75,7 +75,7 @@ public class SignatureTest {
 
         draw(pad);
         assertEquals(activity.getColor(R.color.color_green), save.getCurrentTextColor());
-        click(view.findViewById(R.id.tvClear));
+        click(view.findViewById(R.id.btn_clear_sign));
         assertTrue(pad.isEmpty());
         assertEquals(activity.getColor(R.color.gray_text_color), save.getCurrentTextColor());
         assertEquals("", serverDrop(102).get("singed_photo").getAsString());

@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.app.driverapp.R;
@@ -25,8 +26,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.lang.reflect.Field;
 import java.util.List;
 
 import static com.app.driverapp.fragments.task.TaskListTest.api;
@@ -180,6 +183,31 @@ public class TaskDetailTest {
         assertFalse(touch(slide, MotionEvent.ACTION_DOWN, slide.getWidth() / 2f));
         assertFalse(touch(slide, MotionEvent.ACTION_DOWN, slide.getHeight() / 2f));
         assertEquals(7, serverStatus(104));
+    }
+
+    @Test
+    public void lateCallbacksWithNoListenerOrNoScreenAreDropped() throws Exception {
+        // a location broadcast once the listener is cleared
+        View view = open(101, "Emma Stone");
+        ((TaskDetailFragment) top((TaskActivity) view.getContext())).registerLocationReceiver(null);
+        LocalBroadcastManager.getInstance(view.getContext()).sendBroadcast(
+                new Intent("com.google.android.gms.location.sample.locationupdatesforegroundservice.broadcast"));
+        idle();
+
+        // the drop arrives after the driver has left the screen
+        ActivityController<TaskActivity> task = Robolectric.buildActivity(TaskActivity.class,
+                new Intent().putExtra("key_screen", 4).putExtra("drop_id", 102)).setup();
+        Fragment gone = top(task.get());
+        task.pause().stop().destroy();
+        Field drop = TaskDetailFragment.class.getDeclaredField("dropsItem");
+        drop.setAccessible(true);
+        TestSession.await(() -> {
+            try {
+                return drop.get(gone) != null;
+            } catch (IllegalAccessException e) {
+                throw new AssertionError(e);
+            }
+        });
     }
 
     @Test

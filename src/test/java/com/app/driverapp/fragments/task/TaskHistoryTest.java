@@ -13,6 +13,8 @@ import com.app.driverapp.BuildConfig;
 import com.app.driverapp.R;
 import com.app.driverapp.TestSession;
 import com.app.driverapp.activities.TaskActivity;
+import com.app.driverapp.adapters.TaskTimelineAdapter;
+import com.app.driverapp.bases.BaseViewHolder;
 import com.app.driverapp.managers.AppPreference;
 import com.app.driverapp.objects.Responses.AppDataResponse;
 import com.google.gson.Gson;
@@ -24,6 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.io.ByteArrayOutputStream;
 
@@ -94,6 +97,16 @@ public class TaskHistoryTest {
         assertEquals(activity.getString(R.string.sign_for_delivery), text(timeline.getChildAt(3), R.id.tvTask));
         TestSession.await(() -> scan.getDrawable() instanceof BitmapDrawable && sign.getDrawable() instanceof BitmapDrawable);
         assertEquals(View.GONE, view.findViewById(R.id.layoutFailureNotes).getVisibility());
+        // a holder recycled for another row: the last row alone hides the line, and only the
+        // new row's extra view shows
+        TaskTimelineAdapter adapter = (TaskTimelineAdapter) timeline.getAdapter();
+        BaseViewHolder holder = (BaseViewHolder) timeline.findViewHolderForAdapterPosition(3);
+        adapter.onBindViewHolder(holder, 6);
+        assertEquals(View.GONE, holder.itemView.findViewById(R.id.viewLine).getVisibility());
+        adapter.onBindViewHolder(holder, 2);
+        assertEquals(View.VISIBLE, holder.itemView.findViewById(R.id.viewLine).getVisibility());
+        assertEquals(View.GONE, holder.itemView.findViewById(R.id.imgSign).getVisibility());
+        assertEquals(View.VISIBLE, holder.itemView.findViewById(R.id.imgScanID).getVisibility());
 
         activity.onBackPressed();
         click(list(history, R.id.rvAllTasks).getChildAt(2));
@@ -103,5 +116,10 @@ public class TaskHistoryTest {
         TestSession.await(() -> list(failed, R.id.rvTimeline).getChildCount() == 3);
         assertEquals("Reason: Customer not available\nNote: Nobody at home",
                 text(list(failed, R.id.rvTimeline).getChildAt(0), R.id.tvFailureReason));
+
+        // as the system rebuilds it after process death: no drop, an empty screen
+        activity.pushFragment(new TaskHistoryDetailFragment());
+        ShadowLooper.idleMainLooper();
+        assertEquals("", text(((TaskHistoryDetailFragment) top(activity)).requireView(), R.id.tvName));
     }
 }

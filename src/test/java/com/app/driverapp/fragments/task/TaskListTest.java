@@ -5,6 +5,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.Parcel;
 import android.view.View;
 import android.widget.TextView;
 
@@ -30,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
@@ -120,6 +122,7 @@ public class TaskListTest {
 
     @Test
     public void listsTodayAndAllDropsAndOpensOne() throws Exception {
+        api("drop/notesV1/101", "driver_notes", "Ring twice");
         HomeActivity home = home(true, null);
         RecyclerView today = list(home, 0);
         RecyclerView all = list(home, 1);
@@ -136,6 +139,25 @@ public class TaskListTest {
         Intent detail = started(home, TaskActivity.class);
         assertEquals(2, detail.getIntExtra("key_screen", 0));
         assertEquals(101, ((DropsItem) detail.getParcelableExtra("drop_item")).getDropId());
+        // the drop as TaskActivity gets it back from the intent's parcel
+        Parcel parcel = Parcel.obtain();
+        ((DropsItem) detail.getParcelableExtra("drop_item")).writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        assertEquals("Ring twice", DropsItem.CREATOR.createFromParcel(parcel).getDriverNotes());
+    }
+
+    @Test
+    public void rebuiltTabsStillListTodayAndAllDrops() throws Exception {
+        AppPreference.INSTANCE.setOnline(true);
+        ActivityController<HomeActivity> home = Robolectric.buildActivity(HomeActivity.class).setup();
+        TestSession.await(() -> count(list(home.get(), 0)) == 4 && count(list(home.get(), 1)) == 5);
+        // a configuration change: the system rebuilds the pages without calling newInstance
+        home.recreate();
+        ViewPager pager = home.get().findViewById(R.id.viewPagerTask);
+        TestSession.await(() -> pager.getChildCount() == 2 && count(pager.getChildAt(0).findViewById(R.id.rcvTasks))
+                + count(pager.getChildAt(1).findViewById(R.id.rcvTasks)) > 0);
+        idle();
+        assertEquals(9, count(pager.getChildAt(0).findViewById(R.id.rcvTasks)) + count(pager.getChildAt(1).findViewById(R.id.rcvTasks)));
     }
 
     @Test
