@@ -29,7 +29,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.lang.reflect.Field;
 import java.util.List;
 
 import static com.app.driverapp.fragments.task.TaskListTest.api;
@@ -194,20 +193,15 @@ public class TaskDetailTest {
                 new Intent("com.google.android.gms.location.sample.locationupdatesforegroundservice.broadcast"));
         idle();
 
-        // the drop arrives after the driver has left the screen
+        // a status notice reloads the drop, and its answer arrives after the driver has left
         ActivityController<TaskActivity> task = Robolectric.buildActivity(TaskActivity.class,
                 new Intent().putExtra("key_screen", 4).putExtra("drop_id", 102)).setup();
-        Fragment gone = top(task.get());
-        task.pause().stop().destroy();
-        Field drop = TaskDetailFragment.class.getDeclaredField("dropsItem");
-        drop.setAccessible(true);
-        TestSession.await(() -> {
-            try {
-                return drop.get(gone) != null;
-            } catch (IllegalAccessException e) {
-                throw new AssertionError(e);
-            }
-        });
+        View left = top(task.get()).getView();
+        TestSession.await(() -> text(left, R.id.tvName).equals("Liam Brooks"));
+        EventBus.getDefault().post(new EventBusListener.NotifyDropStatus(102, 2));
+        task.destroy();
+        Thread.sleep(1000);
+        idle();
     }
 
     @Test
