@@ -17,6 +17,8 @@ import com.app.driverapp.objects.Responses.TrackingIdResponse;
 import com.app.driverapp.objects.Responses.TrackingListResponse;
 import com.app.driverapp.objects.Responses.UploadPhotoResponse;
 
+import java.util.Objects;
+
 import retrofit2.Response;
 
 /**
@@ -68,7 +70,7 @@ public class BaseCallbackApi {
             } else {
                 // Checked before the generic message fallback so these two codes reach the
                 // listener with flag false instead of true.
-                if (response.body().getCode() == -1002 || response.body().getCode() == -1003) {
+                if (Objects.equals(response.body().getCode(), -1002) || Objects.equals(response.body().getCode(), -1003)) {
                     callbackError(response.body().getErrorMessage(), onService);
                     return;
                 } else {
@@ -91,7 +93,7 @@ public class BaseCallbackApi {
                 sendServiceResponse(onService, response.body(), true);
                 return;
             } else {
-                if (response.body().getCode() == -1002 || response.body().getCode() == -1003) {
+                if (Objects.equals(response.body().getCode(), -1002) || Objects.equals(response.body().getCode(), -1003)) {
                     callbackError(response.body().getErrorMessage(), onService);
                     return;
                 } else {
@@ -114,7 +116,7 @@ public class BaseCallbackApi {
                 sendServiceResponse(onService, response.body(), true);
                 return;
             } else {
-                if (response.body().getCode() == -1002 || response.body().getCode() == -1003) {
+                if (Objects.equals(response.body().getCode(), -1002) || Objects.equals(response.body().getCode(), -1003)) {
                     callbackError(response.body().getErrorMessage(), onService);
                     return;
                 } else {
@@ -137,7 +139,7 @@ public class BaseCallbackApi {
                 sendServiceResponse(onService, response.body(), true);
                 return;
             } else {
-                if (response.body().getCode() == -1002 || response.body().getCode() == -1003) {
+                if (Objects.equals(response.body().getCode(), -1002) || Objects.equals(response.body().getCode(), -1003)) {
                     callbackError(response.body().getErrorMessage(), onService);
                     return;
                 } else {
@@ -160,7 +162,7 @@ public class BaseCallbackApi {
                 sendServiceResponse(onService, response.body(), true);
                 return;
             } else {
-                if (response.body().getCode() == -1002 || response.body().getCode() == -1003) {
+                if (Objects.equals(response.body().getCode(), -1002) || Objects.equals(response.body().getCode(), -1003)) {
                     callbackError(response.body().getErrorMessage(), onService);
                     return;
                 } else {
@@ -183,7 +185,7 @@ public class BaseCallbackApi {
                 sendServiceResponse(onService, response.body(), true);
                 return;
             } else {
-                if (response.body().getCode() == -1002 || response.body().getCode() == -1003) {
+                if (Objects.equals(response.body().getCode(), -1002) || Objects.equals(response.body().getCode(), -1003)) {
                     callbackError(response.body().getErrorMessage(), onService);
                     return;
                 } else {
@@ -206,7 +208,7 @@ public class BaseCallbackApi {
                 sendServiceResponse(onService, response.body(), true);
                 return;
             } else {
-                if (response.body().getCode() == -1002 || response.body().getCode() == -1003) {
+                if (Objects.equals(response.body().getCode(), -1002) || Objects.equals(response.body().getCode(), -1003)) {
                     callbackError(response.body().getErrorMessage(), onService);
                     return;
                 } else {
@@ -250,7 +252,7 @@ public class BaseCallbackApi {
                 sendServiceResponse(onService, response.body(), true);
                 return;
             } else {
-                if (response.body().getCode() == -1002 || response.body().getCode() == -1003) {
+                if (Objects.equals(response.body().getCode(), -1002) || Objects.equals(response.body().getCode(), -1003)) {
                     callbackError(response.body().getErrorMessage(), onService);
                     return;
                 } else {
@@ -273,7 +275,7 @@ public class BaseCallbackApi {
                 sendServiceResponse(onService, response.body(), true);
                 return;
             } else {
-                if (response.body().getCode() == -1002 || response.body().getCode() == -1003) {
+                if (Objects.equals(response.body().getCode(), -1002) || Objects.equals(response.body().getCode(), -1003)) {
                     callbackError(response.body().getErrorMessage(), onService);
                     return;
                 } else {
@@ -296,7 +298,7 @@ public class BaseCallbackApi {
                 sendServiceResponse(onService, response.body(), true);
                 return;
             } else {
-                if (response.body().getCode() == -1002 || response.body().getCode() == -1003) {
+                if (Objects.equals(response.body().getCode(), -1002) || Objects.equals(response.body().getCode(), -1003)) {
                     callbackError(response.body().getErrorMessage(), onService);
                     return;
                 } else {
@@ -319,7 +321,7 @@ public class BaseCallbackApi {
                 sendServiceResponse(onService, response.body(), true);
                 return;
             } else {
-                if (response.body().getCode() == -1002 || response.body().getCode() == -1003) {
+                if (Objects.equals(response.body().getCode(), -1002) || Objects.equals(response.body().getCode(), -1003)) {
                     callbackError(response.body().getErrorMessage(), onService);
                     return;
                 } else {
@@ -342,7 +344,7 @@ public class BaseCallbackApi {
                 sendServiceResponse(onService, response.body(), true);
                 return;
             } else {
-                if (response.body().getCode() == -1002 || response.body().getCode() == -1003) {
+                if (Objects.equals(response.body().getCode(), -1002) || Objects.equals(response.body().getCode(), -1003)) {
                     callbackError(response.body().getErrorMessage(), onService);
                     return;
                 } else {
@@ -365,7 +367,7 @@ public class BaseCallbackApi {
                 sendServiceResponse(onService, response.body(), true);
                 return;
             } else {
-                if (response.body().getCode() == -1002 || response.body().getCode() == -1003) {
+                if (Objects.equals(response.body().getCode(), -1002) || Objects.equals(response.body().getCode(), -1003)) {
                     callbackError(response.body().getErrorMessage(), onService);
                     return;
                 } else {
@@ -388,7 +390,7 @@ public class BaseCallbackApi {
                 sendServiceResponse(onService, response.body(), true);
                 return;
             } else {
-                if (response.body().getCode() == -1002 || response.body().getCode() == -1003) {
+                if (Objects.equals(response.body().getCode(), -1002) || Objects.equals(response.body().getCode(), -1003)) {
                     callbackError(response.body().getErrorMessage(), onService);
                     return;
                 } else {
