@@ -29,7 +29,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 
 import static com.app.driverapp.fragments.chat.ChatMessageFragmentTest.messages;
@@ -53,13 +52,19 @@ public class RoomCanJoinFragmentTest {
         BaseSocket.socket.close();
     }
 
-    @Test
-    public void tappingARoomCreatesItAndChatsInIt() throws Exception {
-        // as the Chats tab's add icon (HomeActivity.openChatActivity) starts it
+    /** The room list as the Chats tab's add icon (HomeActivity.openChatActivity) starts it, once its one room shows. */
+    private static ChatActivity openRoomList() throws Exception {
         ChatActivity chat = Robolectric.buildActivity(ChatActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), ChatActivity.class).putExtra("key_screen", 5)).setup().get();
         RecyclerView rooms = chat.findViewById(R.id.rvListChat);
         TestSession.await(() -> rooms.getChildCount() == 1);
+        return chat;
+    }
+
+    @Test
+    public void tappingARoomCreatesItAndChatsInIt() throws Exception {
+        ChatActivity chat = openRoomList();
+        RecyclerView rooms = chat.findViewById(R.id.rvListChat);
         View row = rooms.getChildAt(0);
         assertEquals("Green Valley Dispensary", text(row, R.id.tvNameChat));
         assertEquals("GV", text(row, R.id.tvTextAvatar));
@@ -85,10 +90,8 @@ public class RoomCanJoinFragmentTest {
 
     @Test
     public void oneWordRoomNamesGiveOneInitialAndAPullWithoutSocketStops() throws Exception {
-        ChatActivity chat = Robolectric.buildActivity(ChatActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), ChatActivity.class).putExtra("key_screen", 5)).setup().get();
+        ChatActivity chat = openRoomList();
         RecyclerView rooms = chat.findViewById(R.id.rvListChat);
-        TestSession.await(() -> rooms.getChildCount() == 1);
         // a one-word room name, alone or with a trailing space
         ArrayList<ListRoomsResponse> list = AppPreference.INSTANCE.mGson.fromJson(
                 "[{\"roomName\":\"Dispatch\"},{\"roomName\":\"Dispatch \"}]", new TypeToken<ArrayList<ListRoomsResponse>>() {}.getType());
@@ -101,10 +104,7 @@ public class RoomCanJoinFragmentTest {
         BaseSocket.socket.disconnect();
         TestSession.await(() -> !BaseSocket.socket.connected());
         SwipeRefreshLayout swipe = chat.findViewById(R.id.swipeRefresh);
-        swipe.setRefreshing(true);
-        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        listener.setAccessible(true);
-        ((SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
+        RoomChatFragmentTest.pull(swipe);
         assertFalse(swipe.isRefreshing());
     }
 }

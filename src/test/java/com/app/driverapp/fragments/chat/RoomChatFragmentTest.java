@@ -85,6 +85,14 @@ public class RoomChatFragmentTest {
         call(socket, "roomEvents", new JSONObject().put("roomId", ROOM).put("type", "newMessage").put("message", message));
     }
 
+    /** A pull on the list, as the layout makes it: the spinner shows and the listener is told. */
+    static void pull(SwipeRefreshLayout swipe) throws Exception {
+        swipe.setRefreshing(true);
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
+    }
+
     static String text(View row, int id) {
         return ((TextView) row.findViewById(id)).getText().toString();
     }
@@ -104,10 +112,7 @@ public class RoomChatFragmentTest {
         // another driver writes; a pull to refresh shows it and stops the spinner
         say(other, "On my way");
         SwipeRefreshLayout swipe = home.findViewById(R.id.swipeRefresh);
-        swipe.setRefreshing(true);
-        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        listener.setAccessible(true);
-        ((SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
+        pull(swipe);
         TestSession.await(() -> !swipe.isRefreshing() && text(rooms.getChildAt(0), R.id.tvChat).equals("On my way"));
 
         rooms.getChildAt(0).performClick();
@@ -128,8 +133,7 @@ public class RoomChatFragmentTest {
         assertTrue(ShadowDialog.getLatestDialog() instanceof ProgressDialog);
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
         // and so does the refresh spinner of a pull
-        swipe.setRefreshing(true);
-        ((SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
+        pull(swipe);
         assertFalse(swipe.isRefreshing());
     }
 }
