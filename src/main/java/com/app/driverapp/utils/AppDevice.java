@@ -8,6 +8,8 @@ import android.provider.Settings;
 import android.util.DisplayMetrics;
 import android.view.WindowManager;
 
+import com.app.driverapp.BuildConfig;
+
 import java.util.Locale;
 
 /**
@@ -78,7 +80,7 @@ public class AppDevice {
     }
 
     public static String getVersionName() {
-        return "1.1.9".concat(".").concat(String.valueOf(81));
+        return BuildConfig.VERSION_NAME.concat(".").concat(String.valueOf(BuildConfig.VERSION_CODE));
     }
 
     public static int getLocalLanguage() {
