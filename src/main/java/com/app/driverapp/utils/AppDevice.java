@@ -43,8 +43,8 @@ public class AppDevice {
             deviceDensity = displayMetrics.density;
 
             valuesInitialized = true;
-            SPACING_1DP = convertDpToPixel(thisActivity, (float) 1);
-            SPACING_NORMAL = convertDpToPixel(thisActivity, (float) 8);
+            SPACING_1DP = convertDpToPixel(thisActivity, 1);
+            SPACING_NORMAL = convertDpToPixel(thisActivity, 8);
         }
     }
 

@@ -171,7 +171,7 @@ public class MapUtils {
                 mDurationActive, //totalDuration
                 mDurationMove, //movingTime
                 mDurationStop,//stopTime
-                (float) 0, //averageSpeed
+                0, //averageSpeed
                 mDistance, //distanceTravelTime
                 mLastMoveTime, //moveEndTime
                 mLastStopTime //stopEndTime
@@ -288,7 +288,7 @@ public class MapUtils {
         for (Tracking a : data)
             m += a.getSpeed();
 
-        return (double) m / data.size();
+        return m / data.size();
     }
 
     private static double getVariance(List<Tracking> data) {
@@ -298,7 +298,7 @@ public class MapUtils {
         for (Tracking a : data)
             temp += (a.getSpeed() - mean) * (a.getSpeed() - mean);
 
-        return (double) temp / (data.size() - 1);
+        return temp / (data.size() - 1);
     }
 
     private static double getStdDev(List<Tracking> data) {
