@@ -27,15 +27,15 @@ public class AppDevice {
     private static int deviceHeight, deviceWidth;
     private static boolean valuesInitialized;
 
-    public static void initDeviceValues(Context thisActivity) {
-        initDeviceValues(thisActivity, false);
+    public static void initDeviceValues(Context context) {
+        initDeviceValues(context, false);
     }
 
-    private static void initDeviceValues(Context thisActivity, boolean forceReload) {
+    private static void initDeviceValues(Context context, boolean forceReload) {
         // Metrics are read once per process; later calls do nothing unless forceReload is set.
         if (forceReload || !valuesInitialized) {
             DisplayMetrics displayMetrics = new DisplayMetrics();
-            ((WindowManager) thisActivity.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay().getMetrics(displayMetrics);
+            ((WindowManager) context.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay().getMetrics(displayMetrics);
 
             deviceWidth = displayMetrics.widthPixels;
             deviceHeight = displayMetrics.heightPixels;
@@ -43,8 +43,8 @@ public class AppDevice {
             deviceDensity = displayMetrics.density;
 
             valuesInitialized = true;
-            SPACING_1DP = convertDpToPixel(thisActivity, 1);
-            SPACING_NORMAL = convertDpToPixel(thisActivity, 8);
+            SPACING_1DP = convertDpToPixel(context, 1);
+            SPACING_NORMAL = convertDpToPixel(context, 8);
         }
     }
 
