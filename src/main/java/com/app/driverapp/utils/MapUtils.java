@@ -324,9 +324,9 @@ public class MapUtils {
         for (int i = 0; i < scores.size(); i++) {
             Tracking score = scores.get(i);
 
-            boolean bool = score.getSpeed() < lowerRange || score.getSpeed() > upperRange;
+            boolean isOutlier = score.getSpeed() < lowerRange || score.getSpeed() > upperRange;
 
-            if (bool) {
+            if (isOutlier) {
 
                 if (i == 0 || i == scores.size() - 1) {
                     data.add(score);
