@@ -23,17 +23,17 @@ public class PingRunnable implements Runnable {
     private final boolean mWifi;
     private Ping mPing;
     /**
-     * Holds only the most recent message. Each appendMessage overwrites it rather than
+     * Holds only the most recent message. Each postMessage overwrites it rather than
      * accumulating.
      */
-    private String mSb = "";
+    private String mMessage = "";
 
     private final Runnable textSetter = new Runnable() {
         @Override
         public void run() {
-            // Reads mSb when this runs on the UI thread, so it delivers the value current at that
-            // moment.
-            mCallback.result(mSb);
+            // Reads mMessage when this runs on the UI thread, so it delivers the value current at
+            // that moment.
+            mCallback.result(mMessage);
         }
     };
 
@@ -59,12 +59,12 @@ public class PingRunnable implements Runnable {
                 @Override
                 public void onPing(long timeMs, int count) {
                     Log.d("PING >>>>>>: ", "onPing: " + timeMs);
-                    appendMessage(String.valueOf(timeMs));
+                    postMessage(String.valueOf(timeMs));
                 }
 
                 @Override
                 public void onPingException(Exception e, int count) {
-                    appendMessage(e.getMessage());
+                    postMessage(e.getMessage());
                     Log.d("PING >>>>>>: ", "onPing: " + e.getMessage());
                 }
             });
@@ -85,7 +85,7 @@ public class PingRunnable implements Runnable {
         } catch (UnknownHostException e) {
             // Failed resolution and a missing Wi-Fi network both end here, and the exception text
             // is dropped.
-            appendMessage("Unknown host");
+            postMessage("Unknown host");
         }
     }
 
@@ -99,8 +99,8 @@ public class PingRunnable implements Runnable {
         }
     }
 
-    private void appendMessage(String text) {
-        mSb = text;
+    private void postMessage(String text) {
+        mMessage = text;
         mActivity.runOnUiThread(textSetter);
     }
 
