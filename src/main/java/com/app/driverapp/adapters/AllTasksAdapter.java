@@ -16,6 +16,7 @@ import com.app.driverapp.R;
 import com.app.driverapp.bases.BaseViewHolder;
 import com.app.driverapp.interfaces.ClickItemAdapter;
 import com.app.driverapp.objects.DropsItem;
+import com.app.driverapp.utils.Constant;
 import com.app.driverapp.utils.DateUtils;
 import com.app.driverapp.utils.ViewUtils;
 
@@ -110,8 +111,8 @@ public class AllTasksAdapter extends RecyclerView.Adapter<BaseViewHolder> {
 
             tvLocation.setText(address);
             ViewUtils.changeStatusButton(data.getDeliveryStatus(), tvStatus);
-            // type 2 shows the completion time of finished tasks
-            if (type == 2) {
+            // task history shows the completion time of finished tasks
+            if (type == Constant.ADAPTER_TASK_HISTORY) {
                 // Text size is set in both branches because holders are recycled between rows of
                 // any state.
                 tvTime.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12);
