@@ -17,6 +17,7 @@ import com.app.driverapp.bases.BaseViewHolder;
 import com.app.driverapp.interfaces.ClickItemAdapter;
 import com.app.driverapp.objects.Socket.MessageNotification;
 import com.app.driverapp.objects.Socket.Response.ListRoomsResponse;
+import com.app.driverapp.utils.Constant;
 import com.app.driverapp.utils.ObjectUtils;
 import com.app.driverapp.views.GlideImage;
 import com.github.marlonlom.utilities.timeago.TimeAgo;
@@ -46,8 +47,8 @@ public class ChatsAdapter extends RecyclerView.Adapter<BaseViewHolder> {
     }
 
     public void addData(ArrayList<ListRoomsResponse> chat) {
-        // screen 6: newest conversation first
-        if (screen == 6) {
+        // newest conversation first
+        if (screen == Constant.CHAT_MESSAGE_SCREEN) {
             // Sorts the caller's list in place, newest first by the createdAt of each room's first
             // message. Every room needs at least one message with a createdAt for the comparison
             // to work.
@@ -82,7 +83,7 @@ public class ChatsAdapter extends RecyclerView.Adapter<BaseViewHolder> {
     @Override
     public BaseViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         // viewType is ignored. The layout depends only on screen, which is fixed at construction.
-        return new ViewHolder(LayoutInflater.from(parent.getContext()).inflate(screen == 5 ? R.layout.item_list_chat : R.layout.item_chats, parent, false));
+        return new ViewHolder(LayoutInflater.from(parent.getContext()).inflate(screen == Constant.LIST_CHAT_SCREEN ? R.layout.item_list_chat : R.layout.item_chats, parent, false));
     }
 
     @Override
@@ -130,7 +131,7 @@ public class ChatsAdapter extends RecyclerView.Adapter<BaseViewHolder> {
         @Override
         public void onBind(int pos) {
             ListRoomsResponse listRoomsResponse = listRoomsResponses.get(pos);
-            if (screen == 5) {
+            if (screen == Constant.LIST_CHAT_SCREEN) {
                 String name = listRoomsResponse.getRoomName();
                 if (!TextUtils.isEmpty(name)) {
                     // initials: first letter plus the first letter after the first space, if any
