@@ -58,9 +58,9 @@ public class ItemOrderAdapter extends RecyclerView.Adapter<BaseViewHolder> {
     @Override
     public int getItemCount() {
         // Any type other than 0 or 1 shows no rows.
-        if (type == 0) {
+        if (type == Constant.TYPE_ITEM_PRODUCT) {
             return items != null ? items.size() : 0;
-        } else if (type == 1) {
+        } else if (type == Constant.TYPE_ITEM_REWARD) {
             return rewardItems != null ? rewardItems.size() : 0;
         }
         return 0;
@@ -85,7 +85,7 @@ public class ItemOrderAdapter extends RecyclerView.Adapter<BaseViewHolder> {
 
         @Override
         public void onBind(int position) {
-            if (type == 0) {
+            if (type == Constant.TYPE_ITEM_PRODUCT) {
                 Item item = items.get(position);
                 String amount;
                 String item_name = item.getProductName();
@@ -124,7 +124,7 @@ public class ItemOrderAdapter extends RecyclerView.Adapter<BaseViewHolder> {
                 tvCategory.setVisibility(View.VISIBLE);
                 tvPrice.setVisibility(View.VISIBLE);
 
-            } else if (type == 1) {
+            } else if (type == Constant.TYPE_ITEM_REWARD) {
                 RewardItem rewardItem = rewardItems.get(position);
                 // The "Reward" prefix is a literal, not a string resource.
                 String item_name = "Reward" + " | " + rewardItem.getRewardTitle();
