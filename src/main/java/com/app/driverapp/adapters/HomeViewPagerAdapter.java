@@ -15,6 +15,7 @@ import androidx.fragment.app.FragmentStatePagerAdapter;
 import com.app.driverapp.R;
 import com.app.driverapp.fragments.chat.RoomChatFragment;
 import com.app.driverapp.fragments.task.TaskFragment;
+import com.app.driverapp.utils.Constant;
 
 import java.util.ArrayList;
 
@@ -52,9 +53,9 @@ public class HomeViewPagerAdapter extends FragmentStatePagerAdapter {
     public CharSequence getPageTitle(int position) {
         // Titles and icons use the same mapping: -1 is analytics, 0 is tasks, and any other
         // position is chats.
-        if (position == -1) {
+        if (position == Constant.ANALYTIC_TAB) {
             return context.getString(R.string.analytics);
-        } else if (position == 0) {
+        } else if (position == Constant.TASK_TAB) {
             return context.getString(R.string.tasks);
         } else {
             return context.getString(R.string.chats);
@@ -80,9 +81,9 @@ public class HomeViewPagerAdapter extends FragmentStatePagerAdapter {
     }
 
     public int getIcon(int position) {
-        if (position == -1) {
+        if (position == Constant.ANALYTIC_TAB) {
             return R.drawable.icon_analytic;
-        } else if (position == 0) {
+        } else if (position == Constant.TASK_TAB) {
             return R.drawable.icon_task;
         } else {
             return R.drawable.icon_chat;
