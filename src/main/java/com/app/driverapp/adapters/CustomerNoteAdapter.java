@@ -36,8 +36,8 @@ public class CustomerNoteAdapter extends RecyclerView.Adapter<BaseViewHolder> {
     /**
      * Keeps the caller's list itself, so later changes to that list show up on the next rebind.
      */
-    public void addItems(List<CustomerNoteModel> custs) {
-        items = custs;
+    public void addItems(List<CustomerNoteModel> notes) {
+        items = notes;
         notifyDataSetChanged();
     }
 
@@ -87,17 +87,17 @@ public class CustomerNoteAdapter extends RecyclerView.Adapter<BaseViewHolder> {
             CustomerNoteModel model = items.get(position);
             tvNote.setText(model.getNote());
             tvTime.setText(DateUtils.getStringTime(model.getDatetime(), DateUtils.FORMAT_NOTE));
-            String strHtml = model.getAddedBy()
+            String fullLabel = model.getAddedBy()
                     + " "
                     + itemView.getContext().getString(R.string.added_a_note);
             // Only the author prefix is styled. An author name of 5 characters gets the font on
             // characters 0 to 5, and the rest keeps the default font.
-            Spannable str = new SpannableString(strHtml);
+            Spannable spannable = new SpannableString(fullLabel);
             // SPAN_EXCLUSIVE_INCLUSIVE also applies the font to text inserted right after the
             // author name.
-            str.setSpan(new CustomTypefaceSpan(ResourcesCompat.getFont(itemView.getContext(), R.font.avenir_demi_bold_italic_font)),
+            spannable.setSpan(new CustomTypefaceSpan(ResourcesCompat.getFont(itemView.getContext(), R.font.avenir_demi_bold_italic_font)),
                     0, model.getAddedBy().length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
-            tvLabel.setText(str);
+            tvLabel.setText(spannable);
         }
     }
 
