@@ -152,12 +152,12 @@ public class AllTasksAdapter extends RecyclerView.Adapter<BaseViewHolder> {
                     tvTime.setText(time);
                     if (toTime > 0) {
                         // times are in seconds; remaining time until the end of the slot
-                        long localTime = (toTime * 1000) - Calendar.getInstance().getTimeInMillis();
+                        long timeLeft = (toTime * 1000) - Calendar.getInstance().getTimeInMillis();
                         // A negative value means the slot has already ended. The elapsed time is
                         // then shown as a positive period in red. Example: toTime 90000 s becomes
                         // 90,000,000 ms, and subtracting the current millis gives the time left.
-                        boolean isExpireTime = (localTime < 0);
-                        tvHour.setText(DateUtils.getPeriodTime(Math.abs(localTime)));
+                        boolean isExpireTime = (timeLeft < 0);
+                        tvHour.setText(DateUtils.getPeriodTime(Math.abs(timeLeft)));
                         tvHour.setTextColor(ContextCompat.getColor(itemView.getContext(), isExpireTime ? R.color.color_red : R.color.white));
                     } else {
                         tvHour.setText("");
