@@ -24,12 +24,12 @@ public class DrivenDatum implements Parcelable {
     public String date;
     @Expose
     @SerializedName("driven_distance")
-    public double drivenMiles; // meters
+    public double drivenDistance; // meters
 
     protected DrivenDatum(Parcel in) {
         this.date = ((String) in.readValue((String.class.getClassLoader())));
         // The cast unboxes the Double that writeValue stored.
-        this.drivenMiles = ((double) in.readValue((double.class.getClassLoader())));
+        this.drivenDistance = ((double) in.readValue((double.class.getClassLoader())));
     }
 
     public DrivenDatum() {
@@ -41,7 +41,7 @@ public class DrivenDatum implements Parcelable {
 
     public double getDrivenMiles() {
         // Converts meters to miles, rounded to one decimal: 5000 m gives 3.10685, returned as 3.1.
-        double miles = drivenMiles * 0.00062137;
+        double miles = drivenDistance * 0.00062137;
 
         return (Math.round(miles * 10.0) / 10.0);
     }
@@ -54,7 +54,7 @@ public class DrivenDatum implements Parcelable {
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeValue(date);
-        dest.writeValue(drivenMiles);
+        dest.writeValue(drivenDistance);
     }
 
 }

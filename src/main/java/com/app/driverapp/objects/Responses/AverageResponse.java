@@ -22,7 +22,7 @@ public class AverageResponse implements Parcelable {
     private String endDate;
     @Expose
     @SerializedName("on_duty_times")
-    private double hoursOnDuty;
+    private double onDutyTimes;
     @Expose
     @SerializedName("avg_time_per_task")
     private double avgTimePerTask;
@@ -51,7 +51,7 @@ public class AverageResponse implements Parcelable {
         this.type = ((String) in.readValue((String.class.getClassLoader())));
         this.startDate = ((String) in.readValue((String.class.getClassLoader())));
         this.endDate = ((String) in.readValue((String.class.getClassLoader())));
-        this.hoursOnDuty = ((double) in.readValue((double.class.getClassLoader())));
+        this.onDutyTimes = ((double) in.readValue((double.class.getClassLoader())));
         this.avgTimePerTask = ((double) in.readValue((double.class.getClassLoader())));
         this.avgDistancePerTask = ((double) in.readValue((double.class.getClassLoader())));
         this.avgServicePerTask = ((double) in.readValue((double.class.getClassLoader())));
@@ -79,7 +79,7 @@ public class AverageResponse implements Parcelable {
      * result back in as a raw value.
      */
     public double getHoursOnDuty() {
-        return Math.round((hoursOnDuty / 3600) * 10) / 10.0;
+        return Math.round((onDutyTimes / 3600) * 10) / 10.0;
     }
 
     /**
@@ -121,7 +121,7 @@ public class AverageResponse implements Parcelable {
         dest.writeValue(type);
         dest.writeValue(startDate);
         dest.writeValue(endDate);
-        dest.writeValue(hoursOnDuty);
+        dest.writeValue(onDutyTimes);
         dest.writeValue(avgTimePerTask);
         dest.writeValue(avgDistancePerTask);
         dest.writeValue(avgServicePerTask);

@@ -26,7 +26,7 @@ public class DrivenResponse implements Parcelable {
     public String endDate;
     @Expose
     @SerializedName("driven_distance")
-    public double drivenMiles;
+    public double drivenDistance;
     @Expose
     @SerializedName("driven_data")
     public ArrayList<DrivenDatum> drivenData = null;
@@ -44,14 +44,14 @@ public class DrivenResponse implements Parcelable {
     }
 
     /**
-     * The order must match writeToParcel, with the list between drivenMiles and code. The list is
-     * created before readList because readList fills an existing list.
+     * The order must match writeToParcel, with the list between drivenDistance and code. The list
+     * is created before readList because readList fills an existing list.
      */
     protected DrivenResponse(Parcel in) {
         this.type = ((String) in.readValue((String.class.getClassLoader())));
         this.startDate = ((String) in.readValue((String.class.getClassLoader())));
         this.endDate = ((String) in.readValue((String.class.getClassLoader())));
-        this.drivenMiles = ((double) in.readValue((double.class.getClassLoader())));
+        this.drivenDistance = ((double) in.readValue((double.class.getClassLoader())));
         this.drivenData = new ArrayList<>();
         in.readList((drivenData), (DrivenDatum.class.getClassLoader()));
         this.code = ((int) in.readValue((int.class.getClassLoader())));
@@ -79,7 +79,7 @@ public class DrivenResponse implements Parcelable {
      * gives "5.0".
      */
     public String getDrivenMiles() {
-        return String.valueOf(Math.round((drivenMiles * 0.00062137) * 10) / 10.0f);
+        return String.valueOf(Math.round((drivenDistance * 0.00062137) * 10) / 10.0f);
     }
 
     public ArrayList<DrivenDatum> getDrivenData() {
@@ -103,7 +103,7 @@ public class DrivenResponse implements Parcelable {
         dest.writeValue(type);
         dest.writeValue(startDate);
         dest.writeValue(endDate);
-        dest.writeValue(drivenMiles);
+        dest.writeValue(drivenDistance);
         dest.writeList(drivenData);
         dest.writeValue(code);
         dest.writeValue(errorMessage);
