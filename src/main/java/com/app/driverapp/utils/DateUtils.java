@@ -102,7 +102,7 @@ public class DateUtils {
 
     public static String parseDateInChart(String pDateTime, SimpleDateFormat format) {
         // Input is yyyy-MM-dd; only ParseException is caught, and it gives "N/A".
-        java.text.SimpleDateFormat formatOld = new java.text.SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());
+        SimpleDateFormat formatOld = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());
         try {
             Date oldDate = formatOld.parse(pDateTime);
             return format.format(oldDate);
@@ -113,7 +113,7 @@ public class DateUtils {
     }
 
     public static String parseDateFrom(String pDateTime) {
-        java.text.SimpleDateFormat formatOld = new java.text.SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());
+        SimpleDateFormat formatOld = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());
         try {
             Date oldDate = formatOld.parse(pDateTime);
             return FORMAT_ANALYTIC_ABOUT_TIME.format(oldDate);
