@@ -13,6 +13,7 @@ import com.app.driverapp.adapters.TaskViewPagerAdapter;
 import com.app.driverapp.bases.BaseFragment;
 import com.app.driverapp.interfaces.EventBusListener;
 import com.app.driverapp.managers.AppPreference;
+import com.app.driverapp.utils.Constant;
 import com.app.driverapp.views.NavigationTopBar;
 import com.app.driverapp.views.NonSwipeViewPager;
 import com.google.android.material.tabs.TabLayout;
@@ -120,7 +121,7 @@ public class TaskFragment extends BaseFragment {
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        if (requestCode == 19028) {
+        if (requestCode == Constant.PERMISSION_LOCATION) {
             // If request is cancelled, the result arrays are empty.
             if (grantResults.length > 0
                     && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
