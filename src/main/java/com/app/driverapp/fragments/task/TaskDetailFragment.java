@@ -328,9 +328,9 @@ public class TaskDetailFragment extends BaseFragmentCamera implements SlideView.
     void onClickIdScan() {
         if (StringUtils.isEmpty(cardPhoto) && !taskDone) {
             attachPhotoType = AttachPhotoType.ID_SCAN;
-            // The request code 10020 must match onRequestPermissionsResult, which opens the camera
+            // The request code must match onRequestPermissionsResult, which opens the camera
             // after the grant. If permission is already held, the camera opens now.
-            if (isEnabledPermisson(new String[]{Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE}, 10020))
+            if (isEnabledPermisson(new String[]{Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE}, Constant.PERMISSIONS_CAMERA))
                 openCamera();
         }
     }
@@ -364,9 +364,9 @@ public class TaskDetailFragment extends BaseFragmentCamera implements SlideView.
 
     @OnClick(R.id.imgCall)
     void callCustomer() {
-        // The request code 207 must match onRequestPermissionsResult, which retries the call after
+        // The request code must match onRequestPermissionsResult, which retries the call after
         // the grant. An empty phone number does nothing.
-        if (isEnabledPermisson(new String[]{Manifest.permission.CALL_PHONE}, 207)) {
+        if (isEnabledPermisson(new String[]{Manifest.permission.CALL_PHONE}, Constant.REQUEST_PHONE_CALL)) {
             if (!StringUtils.isEmpty(dropsItem.getBuyer().getPhoneNumber())) {
                 Intent intent = new Intent(Intent.ACTION_CALL);
                 intent.setData(Uri.parse("tel:" + dropsItem.getBuyer().getPhoneNumber()));
@@ -1070,12 +1070,12 @@ public class TaskDetailFragment extends BaseFragmentCamera implements SlideView.
         // Both cases repeat the action that asked for the permission, and only if the first
         // permission was granted.
         switch (requestCode) {
-            case 207:
+            case Constant.REQUEST_PHONE_CALL:
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     callCustomer();
                 }
                 break;
-            case 10020:
+            case Constant.PERMISSIONS_CAMERA:
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     openCamera();
                 }
