@@ -81,7 +81,7 @@ public class AddNoteFragment extends BaseFragment implements TextWatcher {
 
 		this.navigationTopBar = navigationTopBar;
 
-		navigationTopBar.changeMode(3);
+		navigationTopBar.changeMode(NavigationTopBar.SETTING_MODE);
 
 		// Any non-empty existing note makes this an edit: the title changes and the warning shows.
 		// The save button stays hidden until text is typed.

@@ -117,7 +117,7 @@ public class FailureFragment extends BaseFragment implements ClickItemAdapter, T
     @Override
     public void onNavigationTopUpdate(NavigationTopBar navigationTopBar) {
         this.navigationTopBar = navigationTopBar;
-        navigationTopBar.changeMode(3);
+        navigationTopBar.changeMode(NavigationTopBar.SETTING_MODE);
         navigationTopBar.setTitle(getString(R.string.failure));
         navigationTopBar.getTvRight().setVisibility(View.GONE);
         navigationTopBar.hightLightTvRight(R.color.color_green);

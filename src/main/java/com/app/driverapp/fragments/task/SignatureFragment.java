@@ -98,7 +98,7 @@ public class SignatureFragment extends BaseFragment implements SignaturePad.OnSi
 	@Override
 	public void onNavigationTopUpdate(NavigationTopBar navigationTopBar) {
 		this.navitop = navigationTopBar;
-		navigationTopBar.changeMode(3);
+		navigationTopBar.changeMode(NavigationTopBar.SETTING_MODE);
 		navigationTopBar.setTitle(R.string.sign_for_delivery);
 		navigationTopBar.hightLightTvRight(R.color.color_green);
 		// navitop must be set before changeStatusSave, because that method reads it.

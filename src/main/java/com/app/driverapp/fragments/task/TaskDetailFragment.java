@@ -299,7 +299,7 @@ public class TaskDetailFragment extends BaseFragmentCamera implements SlideView.
 
     @Override
     public void onNavigationTopUpdate(NavigationTopBar topBar) {
-        topBar.changeMode(1);
+        topBar.changeMode(NavigationTopBar.TITLE_MODE);
         if (dropsItem != null) {
             topBar.setTitle(dropsItem.getOrder().getOrderAlphaId());
         }

@@ -220,7 +220,7 @@ public class TaskHistoryDetailFragment extends BaseFragment {
 
     @Override
     public void onNavigationTopUpdate(NavigationTopBar navigationTopBar) {
-        navigationTopBar.changeMode(1);
+        navigationTopBar.changeMode(NavigationTopBar.TITLE_MODE);
         if (dropsItem != null)
             navigationTopBar.setTitle(dropsItem.getOrder().getOrderAlphaId());
     }

@@ -55,7 +55,7 @@ public class TaskHistoryFragment extends BaseFragment implements ClickItemAdapte
 
     @Override
     public void onNavigationTopUpdate(NavigationTopBar navigationTopBar) {
-        navigationTopBar.changeMode(1);
+        navigationTopBar.changeMode(NavigationTopBar.TITLE_MODE);
         navigationTopBar.setTitle(R.string.past_7_days);
     }
 
