@@ -15,6 +15,7 @@ import com.app.driverapp.interfaces.ClickItemAdapter;
 import com.app.driverapp.networks.CallServices;
 import com.app.driverapp.objects.DropsItem;
 import com.app.driverapp.objects.Responses.AllDropsResponse;
+import com.app.driverapp.utils.Constant;
 import com.app.driverapp.views.NavigationTopBar;
 
 import java.util.ArrayList;
@@ -44,7 +45,7 @@ public class TaskHistoryFragment extends BaseFragment implements ClickItemAdapte
         if (layoutManager == null) layoutManager = new LinearLayoutManager(getContext());
         // Built only once, so a recreated view reuses the same adapter and layout manager instead
         // of building new ones.
-        if (allTasksAdapter == null) allTasksAdapter = new AllTasksAdapter(2, this);
+        if (allTasksAdapter == null) allTasksAdapter = new AllTasksAdapter(Constant.ADAPTER_TASK_HISTORY, this);
         rvAllTasks.setHasFixedSize(true);
         rvAllTasks.setLayoutManager(layoutManager);
         rvAllTasks.setAdapter(allTasksAdapter);

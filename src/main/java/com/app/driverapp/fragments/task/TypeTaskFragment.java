@@ -32,6 +32,7 @@ import com.app.driverapp.networks.CallServices;
 import com.app.driverapp.objects.DropsItem;
 import com.app.driverapp.objects.Responses.AllDropsResponse;
 import com.app.driverapp.objects.TypeTask;
+import com.app.driverapp.utils.Constant;
 import com.app.driverapp.utils.DimenUtils;
 import com.app.driverapp.utils.MapUtils;
 import com.app.driverapp.views.HighLightImageView;
@@ -186,7 +187,7 @@ public class TypeTaskFragment extends BaseFragment implements ClickItemAdapter, 
     }
     // dropsItems is created once and then refilled in place, so marker tags and list positions
     // always index this one list.
-    if(allTasksAdapter == null) allTasksAdapter = new AllTasksAdapter(1, this);
+    if(allTasksAdapter == null) allTasksAdapter = new AllTasksAdapter(Constant.ADAPTER_TASK, this);
     if(dropsItems == null) dropsItems = new ArrayList<>();
     layoutManagerTask = new LinearLayoutManager(getContext());
     rcvTask.setHasFixedSize(true);
