@@ -63,7 +63,7 @@ public class TypeTaskFragment extends BaseFragment implements ClickItemAdapter, 
    * are no drops to frame.
    */
   private float currentZoomLevel = defaultZoomLevel;
-  private int mode = 2;
+  private int mode = Constant.LIST_MODE;
 
   @BindView(R.id.mapView)
   MapView mapView;
@@ -208,9 +208,9 @@ public class TypeTaskFragment extends BaseFragment implements ClickItemAdapter, 
   }
 
   private void initView() {
-    // Mode 1 shows the map and hides the empty panel. Other modes hide the map and show the panel
+    // Map mode shows the map and hides the empty panel. Other modes hide the map and show the panel
     // only when there are no drops.
-    if(mode == 1){
+    if(mode == Constant.MAP_MODE){
       layoutMap.setVisibility(View.VISIBLE);
       layoutCompleted.setVisibility(View.GONE);
     }else {
