@@ -284,7 +284,7 @@ public class TypeTaskFragment extends BaseFragment implements ClickItemAdapter, 
       // redraws the markers, so the tags stay valid. Returning false keeps the map's default
       // marker click behaviour.
       int position = Integer.parseInt(marker.getTag().toString());
-      openTaskActivity(2, dropsItems.get(position));
+      openTaskActivity(Constant.TASK_DETAIL, dropsItems.get(position));
       return false;
     });
 
@@ -479,7 +479,7 @@ public class TypeTaskFragment extends BaseFragment implements ClickItemAdapter, 
 
   @Override
   public void item(int position) {
-    openTaskActivity(2, dropsItems.get(position));
+    openTaskActivity(Constant.TASK_DETAIL, dropsItems.get(position));
   }
 
   private void openTaskActivity(int screen, DropsItem dropsItem){
