@@ -20,6 +20,7 @@ import com.app.driverapp.networks.CallServices;
 import com.app.driverapp.objects.FailureReason;
 import com.app.driverapp.objects.Responses.DropResponse;
 import com.app.driverapp.utils.AppDevice;
+import com.app.driverapp.utils.Constant;
 import com.app.driverapp.utils.StringUtil;
 import com.app.driverapp.views.CustomItemDecoration;
 import com.app.driverapp.views.NavigationTopBar;
@@ -100,13 +101,13 @@ public class FailureFragment extends BaseFragment implements ClickItemAdapter, T
 
     @Override
     public void updateData() {
-        // Language 0 loads failure_reason.json and language 1 loads the _vi file. Any other value
+        // English loads failure_reason.json and Vietnamese loads the _vi file. Any other language
         // keeps the current list.
-        if (AppDevice.getLocalLanguage() == 0)
+        if (AppDevice.getLocalLanguage() == Constant.ENGLISH)
             failureReasons = new GsonBuilder().create().fromJson(StringUtil.getStringFromAssets(getContext(),
                     "failure_reason.json"), new TypeToken<ArrayList<FailureReason>>() {
             }.getType());
-        else if (AppDevice.getLocalLanguage() == 1) {
+        else if (AppDevice.getLocalLanguage() == Constant.VIETNAMESE) {
             failureReasons = new GsonBuilder().create().fromJson(StringUtil.getStringFromAssets(getContext(),
                     "failure_reason_vi.json"), new TypeToken<ArrayList<FailureReason>>() {
             }.getType());

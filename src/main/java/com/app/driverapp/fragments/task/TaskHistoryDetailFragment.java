@@ -169,13 +169,13 @@ public class TaskHistoryDetailFragment extends BaseFragment {
     public void onFragmentReady(View view) {
         //Init populating data
         if (failureReasons == null) {
-            // Language 0 loads failure_reason.json and language 1 loads failure_reason_vi.json.
-            // Any other value leaves failureReasons null, and that null is what
+            // English loads failure_reason.json and Vietnamese loads failure_reason_vi.json.
+            // Any other language leaves failureReasons null, and that null is what
             // TaskTimelineAdapter then receives.
-            if (AppDevice.getLocalLanguage() == 0) {
+            if (AppDevice.getLocalLanguage() == Constant.ENGLISH) {
                 failureReasons = new GsonBuilder().create().fromJson(StringUtil.getStringFromAssets(getContext(), "failure_reason.json"), new TypeToken<ArrayList<FailureReason>>() {
                 }.getType());
-            } else if (AppDevice.getLocalLanguage() == 1) {
+            } else if (AppDevice.getLocalLanguage() == Constant.VIETNAMESE) {
                 failureReasons = new GsonBuilder().create().fromJson(StringUtil.getStringFromAssets(getContext(), "failure_reason_vi.json"), new TypeToken<ArrayList<FailureReason>>() {
                 }.getType());
             }
