@@ -503,7 +503,7 @@ public class TaskDetailFragment extends BaseFragmentCamera implements SlideView.
         tvDeliveryFee.setText(StringUtil.covertCurrency(dropsItem.getOrder().getDeliveryFee()));
         tvDiscounts.setText(StringUtil.covertCurrency(dropsItem.getOrder().getDiscountTotal()));
 
-        rewardAdapter.addDataReward(dropsItem.getOrder().getRewardItems(), 1);
+        rewardAdapter.addDataReward(dropsItem.getOrder().getRewardItems(), Constant.TYPE_ITEM_REWARD);
 
         if (dropsItem.getOrder().getDropOff() != null && !dropsItem.getOrder().getDropOff().isEmpty()) {
             viewDropOff.setVisibility(View.VISIBLE);
@@ -538,7 +538,7 @@ public class TaskDetailFragment extends BaseFragmentCamera implements SlideView.
             }
         }
         // Runs after the lookup above so the adapter receives the filled-in names.
-        itemOrderAdapter.addDataItem(dropsItem.getOrder().getItems(), 0);
+        itemOrderAdapter.addDataItem(dropsItem.getOrder().getItems(), Constant.TYPE_ITEM_PRODUCT);
 
         if (!StringUtils.isEmpty(dropsItem.getOrder().getDeliveryNote())) {
             layoutCustomerNote.setVisibility(View.VISIBLE);

@@ -279,7 +279,7 @@ public class TaskHistoryDetailFragment extends BaseFragment {
         // drop's notes.
         tvFailureNotes.setText(dropsItem.getFailureNotes());
         //Reward
-        rewardAdapter.addDataReward(dropsItem.getOrder().getRewardItems(), 1);
+        rewardAdapter.addDataReward(dropsItem.getOrder().getRewardItems(), Constant.TYPE_ITEM_REWARD);
         //ItemOrder
         AppDataResponse appDataResponse = AppPreference.INSTANCE.getAppData();
         // Each item is updated in place with its category and variant names before the list is
@@ -302,7 +302,7 @@ public class TaskHistoryDetailFragment extends BaseFragment {
                 }
             }
         }
-        itemOrderAdapter.addDataItem(dropsItem.getOrder().getItems(), 0);
+        itemOrderAdapter.addDataItem(dropsItem.getOrder().getItems(), Constant.TYPE_ITEM_PRODUCT);
         // The credit fee row appears only for a fee above 0.
         if (dropsItem.getOrder().getCreditFee() > 0) {
             layoutCCFree.setVisibility(View.VISIBLE);
