@@ -391,7 +391,7 @@ public class TaskDetailFragment extends BaseFragmentCamera implements SlideView.
         currentStatus = dropsItem.getDeliveryStatus();
         // Statuses 4 (successful) and 5 (failed) are final and block notes, signature, ID scan and
         // attachments.
-        taskDone = currentStatus == 5 || currentStatus == 4;
+        taskDone = currentStatus == Constant.STATUS_FAILED || currentStatus == Constant.STATUS_SUCCESS;
         defineSlideStatus(currentStatus);
 
         if (dropsItem.getNotes() != null && !dropsItem.getNotes().isEmpty()) {
@@ -711,27 +711,27 @@ public class TaskDetailFragment extends BaseFragmentCamera implements SlideView.
     private void defineSlideStatus(int status) {
         if (getContext() == null) return;
         switch (status) {
-            case 1:
+            case Constant.STATUS_ACCEPTED:
                 slideStatus.setSlideBackgroundColor(ContextCompat.getColor(requireContext(), R.color.color_blue2));
                 slideStatus.changeToLeftMode(getString(R.string.slide_to_start), getString(R.string.start));
                 break;
-            case 2:
+            case Constant.STATUS_PROCESSING:
                 slideStatus.setSlideBackgroundColor(ContextCompat.getColor(requireContext(), R.color.color_yellow));
                 slideStatus.changeToCenterMode(getString(R.string.failed), getString(R.string.arrived));
                 break;
-            case 3:
+            case Constant.STATUS_ARRIVED:
                 slideStatus.setSlideBackgroundColor(ContextCompat.getColor(requireContext(), R.color.color_yellow));
                 slideStatus.changeToCenterMode(getString(R.string.failed), getString(R.string.successful));
                 break;
-            case 4:
+            case Constant.STATUS_SUCCESS:
                 slideStatus.setSlideBackgroundColor(ContextCompat.getColor(requireContext(), R.color.color_green));
                 slideStatus.changeToCenterTextMode(getString(R.string.successful));
                 break;
-            case 5:
+            case Constant.STATUS_FAILED:
                 slideStatus.setSlideBackgroundColor(ContextCompat.getColor(requireContext(), R.color.color_red));
                 slideStatus.changeToCenterTextMode(getString(R.string.failed));
                 break;
-            case 7:
+            case Constant.STATUS_WAITE_ARRIVED:
                 // Shown as arrived without updating the tracked status
                 slideStatus.setSlideBackgroundColor(ContextCompat.getColor(requireContext(), R.color.color_yellow));
                 slideStatus.changeToCenterTextMode(getString(R.string.arrived));
@@ -744,7 +744,7 @@ public class TaskDetailFragment extends BaseFragmentCamera implements SlideView.
         // Status 7 returns before this point, so currentStatus and isProcessing keep their
         // previous values for it.
         currentStatus = status;
-        isProcessing = status == 2;
+        isProcessing = status == Constant.STATUS_PROCESSING;
     }
 
     /**
@@ -754,17 +754,17 @@ public class TaskDetailFragment extends BaseFragmentCamera implements SlideView.
      */
     private void onSlideDone(int status) {
         switch (status) {
-            case 1:
+            case Constant.STATUS_ACCEPTED:
                 slideStatus.slideFromLeftColor(R.color.color_yellow, () -> {
-                    sendStatus(2);
+                    sendStatus(Constant.STATUS_PROCESSING);
                     slideStatus.setTextCenter(getString(R.string.starting));
                 });
                 break;
-            case 2:
-                slideStatus.slideFromLeftColor(R.color.color_yellow, () -> sendStatus(3));
+            case Constant.STATUS_PROCESSING:
+                slideStatus.slideFromLeftColor(R.color.color_yellow, () -> sendStatus(Constant.STATUS_ARRIVED));
                 break;
-            case 3:
-                slideStatus.slideFromLeftColor(R.color.color_green, () -> sendStatus(4));
+            case Constant.STATUS_ARRIVED:
+                slideStatus.slideFromLeftColor(R.color.color_green, () -> sendStatus(Constant.STATUS_SUCCESS));
                 break;
             default:
                 break;
@@ -808,7 +808,7 @@ public class TaskDetailFragment extends BaseFragmentCamera implements SlideView.
         if (success) {
             sendStatusSuccess(status);
             Log.d("__task", "sendStatus: success - " + status);
-            if (status == 2 || status == 4 || status == 5 || status == 6) {
+            if (status == Constant.STATUS_PROCESSING || status == Constant.STATUS_SUCCESS || status == Constant.STATUS_FAILED || status == Constant.STATUS_CANCELED) {
                 DropResponse dropResponse = (DropResponse) response;
                 EventBus.getDefault().postSticky(new EventBusListener.StartTracking(dropResponse.getDrop().getDropId(),
                         dropResponse.getNewTrackingId(), status));
@@ -824,13 +824,13 @@ public class TaskDetailFragment extends BaseFragmentCamera implements SlideView.
      */
     private void sendStatusFailed(int status) {
         switch (status) {
-            case 2:
+            case Constant.STATUS_PROCESSING:
                 slideStatus.slideRevertLeft(() -> defineSlideStatus(currentStatus));
                 break;
-            case 3:
+            case Constant.STATUS_ARRIVED:
                 defineSlideStatus(currentStatus);
                 break;
-            case 4:
+            case Constant.STATUS_SUCCESS:
                 slideStatus.slideRevertLeft(() -> defineSlideStatus(currentStatus));
                 break;
             default:
@@ -861,11 +861,11 @@ public class TaskDetailFragment extends BaseFragmentCamera implements SlideView.
      * is broadcast so listeners see the new status.
      */
     private void sendStatusSuccess(int status) {
-        if (status == 2) {
+        if (status == Constant.STATUS_PROCESSING) {
             getDropDetail();
         }
         ViewUtils.changeStatusButton(status, tvStatus);
-        taskDone = status == 4;
+        taskDone = status == Constant.STATUS_SUCCESS;
         defineSlideStatus(status);
         dropsItem.setDeliveryStatus(status);
         if (taskDone) {
@@ -1036,12 +1036,12 @@ public class TaskDetailFragment extends BaseFragmentCamera implements SlideView.
 
     @Override
     public void sendFailureReasonSuccess(DropResponse dropResponse) {
-        ViewUtils.changeStatusButton(5, tvStatus);
-        defineSlideStatus(5);
+        ViewUtils.changeStatusButton(Constant.STATUS_FAILED, tvStatus);
+        defineSlideStatus(Constant.STATUS_FAILED);
         taskDone = true;
-        dropsItem.setDeliveryStatus(5);
+        dropsItem.setDeliveryStatus(Constant.STATUS_FAILED);
         EventBus.getDefault().postSticky(new EventBusListener.StartTracking(dropResponse.getDrop().getDropId(),
-                dropResponse.getNewTrackingId(), 5));
+                dropResponse.getNewTrackingId(), Constant.STATUS_FAILED));
         EventBus.getDefault().post(new EventBusListener.UpdateDropStatus(dropsItem));
     }
 

@@ -405,6 +405,6 @@ public class TaskHistoryDetailFragment extends BaseFragment {
     private boolean isStatusSuccess() {
         // Only delivery status 4 counts as success here. It decides whether failure notes can be
         // shown.
-        return dropsItem.getDeliveryStatus() == 4;
+        return dropsItem.getDeliveryStatus() == Constant.STATUS_SUCCESS;
     }
 }

@@ -313,21 +313,21 @@ public class TypeTaskFragment extends BaseFragment implements ClickItemAdapter, 
     // Statuses map to colours as 1 blue, 2–3 orange, 4 green, 5–6 red. Any other status keeps the
     // default marker icon. Each icon is scaled to 16×21 dp.
     switch (dropsItem.getDeliveryStatus()){
-      case 1:
+      case Constant.STATUS_ACCEPTED:
         //blue
         markerOptions.icon(BitmapDescriptorFactory.fromBitmap(Bitmap.createScaledBitmap(BitmapFactory.decodeResource(getResources(), R.drawable.icon_marker_blue), DimenUtils.dp2pxInt(16f), DimenUtils.dp2pxInt(21f), false)));
         break;
-      case 2:
-      case 3:
+      case Constant.STATUS_PROCESSING:
+      case Constant.STATUS_ARRIVED:
         //orange
         markerOptions.icon(BitmapDescriptorFactory.fromBitmap(Bitmap.createScaledBitmap(BitmapFactory.decodeResource(getResources(), R.drawable.icon_marker_orange), DimenUtils.dp2pxInt(16f), DimenUtils.dp2pxInt(21f), false)));
         break;
-      case 4:
+      case Constant.STATUS_SUCCESS:
         //green
         markerOptions.icon(BitmapDescriptorFactory.fromBitmap(Bitmap.createScaledBitmap(BitmapFactory.decodeResource(getResources(), R.drawable.icon_marker_green), DimenUtils.dp2pxInt(16f), DimenUtils.dp2pxInt(21f), false)));
         break;
-      case 5:
-      case 6:
+      case Constant.STATUS_FAILED:
+      case Constant.STATUS_CANCELED:
         //red
         markerOptions.icon(BitmapDescriptorFactory.fromBitmap(Bitmap.createScaledBitmap(BitmapFactory.decodeResource(getResources(), R.drawable.icon_marker_red), DimenUtils.dp2pxInt(16f), DimenUtils.dp2pxInt(21f), false)));
         break;
@@ -431,7 +431,7 @@ public class TypeTaskFragment extends BaseFragment implements ClickItemAdapter, 
     if(position != -1) {
       // Statuses 4 and 5 remove the drop from this list; redrawing the map then re-indexes the
       // marker tags. Other statuses redraw it for the new marker colour.
-      if(dropsItem.getDeliveryStatus() == 5 || dropsItem.getDeliveryStatus() == 4){
+      if(dropsItem.getDeliveryStatus() == Constant.STATUS_FAILED || dropsItem.getDeliveryStatus() == Constant.STATUS_SUCCESS){
         dropsItems.remove(position);
         allTasksAdapter.notifyItemRemoved(position);
         changeEmptyTask();
