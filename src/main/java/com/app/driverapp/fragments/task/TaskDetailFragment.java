@@ -918,12 +918,12 @@ public class TaskDetailFragment extends BaseFragmentCamera implements SlideView.
     }
 
     @Override
-    public void onSignedSuccessful(String base64) {
-        // The signature is kept only in memory as base64 until the next refresh overwrites
+    public void onSignedSuccessful(String imagePath) {
+        // The signature is kept only in memory until the next refresh overwrites
         // signPhoto from the drop.
-        signPhoto = base64;
+        signPhoto = imagePath;
         imgSignature.setVisibility(View.VISIBLE);
-        GlideImage.loadImage(base64, imgSignature);
+        GlideImage.loadImage(imagePath, imgSignature);
     }
 
     @Override
