@@ -678,30 +678,30 @@ public class TaskDetailFragment extends BaseFragmentCamera implements SlideView.
      * in the order patient, card, selfie, followed by the customer documents. Null or empty photo
      * entries are skipped.
      */
-    private void getCustomerDocumentItems(ArrayList<CustomerDocumentModel> timelineItems, Verification verification) {
-        ArrayList<CustomerDocumentModel> attachmentsItems = new ArrayList<>();
+    private void getCustomerDocumentItems(ArrayList<CustomerDocumentModel> customerDocuments, Verification verification) {
+        ArrayList<CustomerDocumentModel> documents = new ArrayList<>();
         if (verification != null) {
             if (verification.getPatientPhoto() != null && !verification.getPatientPhoto().isEmpty()) {
                 CustomerDocumentModel documentModel = new CustomerDocumentModel(verification.getPatientPhoto());
-                attachmentsItems.add(documentModel);
+                documents.add(documentModel);
             }
 
             if (verification.getCardPhoto() != null && !verification.getCardPhoto().isEmpty()) {
                 CustomerDocumentModel documentModel = new CustomerDocumentModel(verification.getCardPhoto());
-                attachmentsItems.add(documentModel);
+                documents.add(documentModel);
             }
 
             if (verification.getSelfiePhoto() != null && !verification.getSelfiePhoto().isEmpty()) {
                 CustomerDocumentModel documentModel = new CustomerDocumentModel(verification.getSelfiePhoto());
-                attachmentsItems.add(documentModel);
+                documents.add(documentModel);
             }
         }
-        if (timelineItems != null) {
-            attachmentsItems.addAll(timelineItems);
+        if (customerDocuments != null) {
+            documents.addAll(customerDocuments);
         }
 
-        customerDocumentsAdapter.addItems(attachmentsItems);
-        rcvImageDocuments.setVisibility(attachmentsItems.isEmpty() ? View.GONE : View.VISIBLE);
+        customerDocumentsAdapter.addItems(documents);
+        rcvImageDocuments.setVisibility(documents.isEmpty() ? View.GONE : View.VISIBLE);
     }
 
     /**
