@@ -580,7 +580,7 @@ public class TaskDetailFragment extends BaseFragmentCamera implements SlideView.
         registerLocationReceiver(this);
         // Joins the socket tracking channel for this drop each time the fragment starts. Only
         // onDestroy emits the matching leave.
-        BaseSocket.emitJoinTracking(dropId, (response1, success1) -> {
+        BaseSocket.emitJoinTracking(dropId, (response, success) -> {
         });
     }
 
@@ -609,7 +609,7 @@ public class TaskDetailFragment extends BaseFragmentCamera implements SlideView.
         // positions are pushed for every id in dropIds only then; other statuses just refresh the
         // distance label.
         if (isProcessing)
-            BaseSocket.emitTrackingLocation(dropIds, currentLocation.latitude, currentLocation.longitude, (response1, success1) -> {
+            BaseSocket.emitTrackingLocation(dropIds, currentLocation.latitude, currentLocation.longitude, (response, success) -> {
 
             });
     }
@@ -780,10 +780,10 @@ public class TaskDetailFragment extends BaseFragmentCamera implements SlideView.
         showProgressDialog();
         if (trackings.size() > 0) {
             ResultTracking resultTracking = MapUtils.calculateResultTracking(trackings, 1, 300);
-            Tracking trackingTemp = trackings.get(trackings.size() - 1);
+            Tracking lastTracking = trackings.get(trackings.size() - 1);
 
             CallServices.updateStatusDelivery(dropId, status, resultTracking.getDistance(), resultTracking.getTimeMove(),
-                    resultTracking.getLastMove(), resultTracking.getTimeStop(), resultTracking.getLastStop(), trackingTemp.getLat(), trackingTemp.getLng(), (response, success, noError) -> {
+                    resultTracking.getLastMove(), resultTracking.getTimeStop(), resultTracking.getLastStop(), lastTracking.getLat(), lastTracking.getLng(), (response, success, noError) -> {
                         hideProgressDialog();
                         onUpdateStatusDeliverySuccess(noError, success, status, response);
                     });
