@@ -418,13 +418,13 @@ public class TypeTaskFragment extends BaseFragment implements ClickItemAdapter, 
   }
 
   private void updateDropStatus(DropsItem dropsItem) {
-    DropsItem dropsItem1 = null;
+    DropsItem localItem = null;
     int position = -1;
     // Looks up the local copy by drop id. Events for drops not in this list are ignored.
     for(int i = 0; i < dropsItems.size(); i++){
       if(dropsItems.get(i).getDropId() == dropsItem.getDropId()){
         position = i;
-        dropsItem1 = dropsItems.get(i);
+        localItem = dropsItems.get(i);
         break;
       }
     }
@@ -438,8 +438,8 @@ public class TypeTaskFragment extends BaseFragment implements ClickItemAdapter, 
         drawDataOnMapView();
       }else {
         // Only the status is copied onto the local item; its other fields stay as last loaded.
-        dropsItem1.setDeliveryStatus(dropsItem.getDeliveryStatus());
-        dropsItems.set(position, dropsItem1);
+        localItem.setDeliveryStatus(dropsItem.getDeliveryStatus());
+        dropsItems.set(position, localItem);
         allTasksAdapter.notifyItemChanged(position);
         drawDataOnMapView();
       }
