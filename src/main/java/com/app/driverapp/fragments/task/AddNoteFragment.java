@@ -136,11 +136,11 @@ public class AddNoteFragment extends BaseFragment implements TextWatcher {
 		}
 
 		showProgressDialog();
-		CallServices.sendNotes(dropId, noteText, (response, success, isSuccess) -> {
+		CallServices.sendNotes(dropId, noteText, (response, success, noError) -> {
 			hideProgressDialog();
-			// isSuccess false shows an error alert and success false shows the server's message.
+			// noError false shows an error alert and success false shows the server's message.
 			// The listener hears only DropResponse bodies, but any success closes the screen.
-			if (!isSuccess)
+			if (!noError)
 				showAlertError(String.valueOf(response));
 			else if (success) {
 				if (listener != null && response instanceof DropResponse)
@@ -160,9 +160,9 @@ public class AddNoteFragment extends BaseFragment implements TextWatcher {
 			return;
 
 		showProgressDialog();
-		CallServices.updateNotes(dropId, noteText, noteId, (response, success, isSuccess) -> {
+		CallServices.updateNotes(dropId, noteText, noteId, (response, success, noError) -> {
 			hideProgressDialog();
-			if (!isSuccess)
+			if (!noError)
 				showAlertError(String.valueOf(response));
 			else if (success) {
 				if (listener != null && response instanceof DropResponse)
@@ -178,9 +178,9 @@ public class AddNoteFragment extends BaseFragment implements TextWatcher {
 		hideKeyboard();
 
 		showProgressDialog();
-		CallServices.sendCustomerNote(dropId, noteText, (response, success, isSuccess) -> {
+		CallServices.sendCustomerNote(dropId, noteText, (response, success, noError) -> {
 			hideProgressDialog();
-			if (!isSuccess)
+			if (!noError)
 				showAlertError(String.valueOf(response));
 			else if (success) {
 				if (listener != null && response instanceof DropResponse)

@@ -171,9 +171,9 @@ public class FailureFragment extends BaseFragment implements ClickItemAdapter, T
 		hideKeyboard();
 
     	showProgressDialog();
-		CallServices.sendFailure(dropId, reason, failureCode, (response, success, isSuccess) -> {
+		CallServices.sendFailure(dropId, reason, failureCode, (response, success, noError) -> {
 			hideProgressDialog();
-			if (!isSuccess)
+			if (!noError)
 				showAlertError(String.valueOf(response));
 			else if (success) {
 				if (listener != null) {

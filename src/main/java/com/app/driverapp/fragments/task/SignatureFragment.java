@@ -134,9 +134,9 @@ public class SignatureFragment extends BaseFragment implements SignaturePad.OnSi
 		showProgressDialog();
 		// The bitmap is written to a PNG file, and that file is uploaded.
 		File photoFile = FileUtils.convertToPNGImageFile(getActivity(), bitmap);
-		CallServices.sendSignature(dropId, photoFile, (response, success, isSuccess) -> {
+		CallServices.sendSignature(dropId, photoFile, (response, success, noError) -> {
 			hideProgressDialog();
-			if (!isSuccess)
+			if (!noError)
 				showAlertError(String.valueOf(response));
 			else if (success) {
 				if (listener != null)
