@@ -989,8 +989,6 @@ public class TaskDetailFragment extends BaseFragmentCamera implements SlideView.
             }
             if (success) {
                 getDropDetail();
-                if (response instanceof DropResponse) {
-                }
             } else {
                 showAlert(getString(R.string.title_message), String.valueOf(response));
             }
