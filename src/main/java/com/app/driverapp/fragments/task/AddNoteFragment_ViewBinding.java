@@ -19,9 +19,9 @@ public class AddNoteFragment_ViewBinding implements Unbinder {
   /**
    * Views are kept only so unbind can remove their click listeners.
    */
-  private View view7f0a0388;
+  private View tvOrderNoteView;
 
-  private View view7f0a0381;
+  private View tvCustomerNoteView;
 
   public AddNoteFragment_ViewBinding(final AddNoteFragment target, View source) {
     this.target = target;
@@ -33,7 +33,7 @@ public class AddNoteFragment_ViewBinding implements Unbinder {
     // message.
     view = Utils.findRequiredView(source, R.id.tv_order_note, "field 'tvOrderNote' and method 'onOrderNoteClicked'");
     target.tvOrderNote = Utils.castView(view, R.id.tv_order_note, "field 'tvOrderNote'", TextView.class);
-    view7f0a0388 = view;
+    tvOrderNoteView = view;
     // The debouncing listener drops rapid repeat taps.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -43,7 +43,7 @@ public class AddNoteFragment_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.tv_customer_note, "field 'tvCustomerNote' and method 'onCustomerNoteClicked'");
     target.tvCustomerNote = Utils.castView(view, R.id.tv_customer_note, "field 'tvCustomerNote'", TextView.class);
-    view7f0a0381 = view;
+    tvCustomerNoteView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -65,9 +65,9 @@ public class AddNoteFragment_ViewBinding implements Unbinder {
     target.tvCustomerNote = null;
 
     // Clearing the listeners drops their references to the fragment.
-    view7f0a0388.setOnClickListener(null);
-    view7f0a0388 = null;
-    view7f0a0381.setOnClickListener(null);
-    view7f0a0381 = null;
+    tvOrderNoteView.setOnClickListener(null);
+    tvOrderNoteView = null;
+    tvCustomerNoteView.setOnClickListener(null);
+    tvCustomerNoteView = null;
   }
 }
