@@ -167,11 +167,11 @@ public class FailureFragment extends BaseFragment implements ClickItemAdapter, T
         failureReasonAdapter.notifyDataSetChanged();
     }
 
-    private void sendFailure(String reason, int failureCode) {
+    private void sendFailure(String notes, int failureCode) {
 		hideKeyboard();
 
     	showProgressDialog();
-		CallServices.sendFailure(dropId, reason, failureCode, (response, success, noError) -> {
+		CallServices.sendFailure(dropId, notes, failureCode, (response, success, noError) -> {
 			hideProgressDialog();
 			if (!noError)
 				showAlertError(String.valueOf(response));
