@@ -16,6 +16,7 @@ import com.app.driverapp.objects.Responses.TimelineResponse;
 import com.app.driverapp.objects.Responses.TrackingIdResponse;
 import com.app.driverapp.objects.Responses.TrackingListResponse;
 import com.app.driverapp.objects.Responses.UploadPhotoResponse;
+import com.app.driverapp.utils.Constant;
 
 import java.util.Objects;
 
@@ -70,7 +71,7 @@ public class BaseCallbackApi {
             } else {
                 // Checked before the generic message fallback so these two codes reach the
                 // listener with flag false instead of true.
-                if (Objects.equals(response.body().getCode(), -1002) || Objects.equals(response.body().getCode(), -1003)) {
+                if (Objects.equals(response.body().getCode(), Constant.CODE_LOGOUT) || Objects.equals(response.body().getCode(), Constant.CODE_LOGIN_OTHER_DEVICE)) {
                     callbackError(response.body().getErrorMessage(), onService);
                     return;
                 } else {
@@ -93,7 +94,7 @@ public class BaseCallbackApi {
                 sendServiceResponse(onService, response.body(), true);
                 return;
             } else {
-                if (Objects.equals(response.body().getCode(), -1002) || Objects.equals(response.body().getCode(), -1003)) {
+                if (Objects.equals(response.body().getCode(), Constant.CODE_LOGOUT) || Objects.equals(response.body().getCode(), Constant.CODE_LOGIN_OTHER_DEVICE)) {
                     callbackError(response.body().getErrorMessage(), onService);
                     return;
                 } else {
@@ -116,7 +117,7 @@ public class BaseCallbackApi {
                 sendServiceResponse(onService, response.body(), true);
                 return;
             } else {
-                if (Objects.equals(response.body().getCode(), -1002) || Objects.equals(response.body().getCode(), -1003)) {
+                if (Objects.equals(response.body().getCode(), Constant.CODE_LOGOUT) || Objects.equals(response.body().getCode(), Constant.CODE_LOGIN_OTHER_DEVICE)) {
                     callbackError(response.body().getErrorMessage(), onService);
                     return;
                 } else {
@@ -139,7 +140,7 @@ public class BaseCallbackApi {
                 sendServiceResponse(onService, response.body(), true);
                 return;
             } else {
-                if (Objects.equals(response.body().getCode(), -1002) || Objects.equals(response.body().getCode(), -1003)) {
+                if (Objects.equals(response.body().getCode(), Constant.CODE_LOGOUT) || Objects.equals(response.body().getCode(), Constant.CODE_LOGIN_OTHER_DEVICE)) {
                     callbackError(response.body().getErrorMessage(), onService);
                     return;
                 } else {
@@ -162,7 +163,7 @@ public class BaseCallbackApi {
                 sendServiceResponse(onService, response.body(), true);
                 return;
             } else {
-                if (Objects.equals(response.body().getCode(), -1002) || Objects.equals(response.body().getCode(), -1003)) {
+                if (Objects.equals(response.body().getCode(), Constant.CODE_LOGOUT) || Objects.equals(response.body().getCode(), Constant.CODE_LOGIN_OTHER_DEVICE)) {
                     callbackError(response.body().getErrorMessage(), onService);
                     return;
                 } else {
@@ -185,7 +186,7 @@ public class BaseCallbackApi {
                 sendServiceResponse(onService, response.body(), true);
                 return;
             } else {
-                if (Objects.equals(response.body().getCode(), -1002) || Objects.equals(response.body().getCode(), -1003)) {
+                if (Objects.equals(response.body().getCode(), Constant.CODE_LOGOUT) || Objects.equals(response.body().getCode(), Constant.CODE_LOGIN_OTHER_DEVICE)) {
                     callbackError(response.body().getErrorMessage(), onService);
                     return;
                 } else {
@@ -208,7 +209,7 @@ public class BaseCallbackApi {
                 sendServiceResponse(onService, response.body(), true);
                 return;
             } else {
-                if (Objects.equals(response.body().getCode(), -1002) || Objects.equals(response.body().getCode(), -1003)) {
+                if (Objects.equals(response.body().getCode(), Constant.CODE_LOGOUT) || Objects.equals(response.body().getCode(), Constant.CODE_LOGIN_OTHER_DEVICE)) {
                     callbackError(response.body().getErrorMessage(), onService);
                     return;
                 } else {
@@ -252,7 +253,7 @@ public class BaseCallbackApi {
                 sendServiceResponse(onService, response.body(), true);
                 return;
             } else {
-                if (Objects.equals(response.body().getCode(), -1002) || Objects.equals(response.body().getCode(), -1003)) {
+                if (Objects.equals(response.body().getCode(), Constant.CODE_LOGOUT) || Objects.equals(response.body().getCode(), Constant.CODE_LOGIN_OTHER_DEVICE)) {
                     callbackError(response.body().getErrorMessage(), onService);
                     return;
                 } else {
@@ -275,7 +276,7 @@ public class BaseCallbackApi {
                 sendServiceResponse(onService, response.body(), true);
                 return;
             } else {
-                if (Objects.equals(response.body().getCode(), -1002) || Objects.equals(response.body().getCode(), -1003)) {
+                if (Objects.equals(response.body().getCode(), Constant.CODE_LOGOUT) || Objects.equals(response.body().getCode(), Constant.CODE_LOGIN_OTHER_DEVICE)) {
                     callbackError(response.body().getErrorMessage(), onService);
                     return;
                 } else {
@@ -298,7 +299,7 @@ public class BaseCallbackApi {
                 sendServiceResponse(onService, response.body(), true);
                 return;
             } else {
-                if (Objects.equals(response.body().getCode(), -1002) || Objects.equals(response.body().getCode(), -1003)) {
+                if (Objects.equals(response.body().getCode(), Constant.CODE_LOGOUT) || Objects.equals(response.body().getCode(), Constant.CODE_LOGIN_OTHER_DEVICE)) {
                     callbackError(response.body().getErrorMessage(), onService);
                     return;
                 } else {
@@ -321,7 +322,7 @@ public class BaseCallbackApi {
                 sendServiceResponse(onService, response.body(), true);
                 return;
             } else {
-                if (Objects.equals(response.body().getCode(), -1002) || Objects.equals(response.body().getCode(), -1003)) {
+                if (Objects.equals(response.body().getCode(), Constant.CODE_LOGOUT) || Objects.equals(response.body().getCode(), Constant.CODE_LOGIN_OTHER_DEVICE)) {
                     callbackError(response.body().getErrorMessage(), onService);
                     return;
                 } else {
@@ -344,7 +345,7 @@ public class BaseCallbackApi {
                 sendServiceResponse(onService, response.body(), true);
                 return;
             } else {
-                if (Objects.equals(response.body().getCode(), -1002) || Objects.equals(response.body().getCode(), -1003)) {
+                if (Objects.equals(response.body().getCode(), Constant.CODE_LOGOUT) || Objects.equals(response.body().getCode(), Constant.CODE_LOGIN_OTHER_DEVICE)) {
                     callbackError(response.body().getErrorMessage(), onService);
                     return;
                 } else {
@@ -367,7 +368,7 @@ public class BaseCallbackApi {
                 sendServiceResponse(onService, response.body(), true);
                 return;
             } else {
-                if (Objects.equals(response.body().getCode(), -1002) || Objects.equals(response.body().getCode(), -1003)) {
+                if (Objects.equals(response.body().getCode(), Constant.CODE_LOGOUT) || Objects.equals(response.body().getCode(), Constant.CODE_LOGIN_OTHER_DEVICE)) {
                     callbackError(response.body().getErrorMessage(), onService);
                     return;
                 } else {
@@ -390,7 +391,7 @@ public class BaseCallbackApi {
                 sendServiceResponse(onService, response.body(), true);
                 return;
             } else {
-                if (Objects.equals(response.body().getCode(), -1002) || Objects.equals(response.body().getCode(), -1003)) {
+                if (Objects.equals(response.body().getCode(), Constant.CODE_LOGOUT) || Objects.equals(response.body().getCode(), Constant.CODE_LOGIN_OTHER_DEVICE)) {
                     callbackError(response.body().getErrorMessage(), onService);
                     return;
                 } else {
