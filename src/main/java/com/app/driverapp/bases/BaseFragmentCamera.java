@@ -20,6 +20,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.app.driverapp.R;
 import com.app.driverapp.interfaces.DialogList;
+import com.app.driverapp.utils.Constant;
 import com.app.driverapp.utils.FileUtils;
 import com.app.driverapp.utils.RealPathUtils;
 import com.app.driverapp.views.CustomDialog;
@@ -39,8 +40,7 @@ import java.util.Objects;
 
 /**
  * Base for screens that pick photos; subclasses receive results through onSingleImagePicked or
- * onMultiImagePicked. Request codes: 111 camera, 222 gallery, 223 multi-picker, 203 crop result;
- * permission codes 10001 gallery and 10020 camera.
+ * onMultiImagePicked.
  */
 public abstract class BaseFragmentCamera extends BaseFragment {
 
@@ -55,7 +55,7 @@ public abstract class BaseFragmentCamera extends BaseFragment {
         // These codes must match the ones passed to isEnabledPermisson in showDialogTakePhoto, so
         // a grant reopens the same source the user chose.
         switch (requestCode) {
-            case 10001: {
+            case Constant.READ_EXTERNAL_PERMISSION: {
                 // If request is cancelled, the result arrays are empty.
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     if (multiSelect) {
@@ -66,7 +66,7 @@ public abstract class BaseFragmentCamera extends BaseFragment {
                 }
                 break;
             }
-            case 10020: {
+            case Constant.PERMISSIONS_CAMERA: {
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     openCamera();
                 }
@@ -81,8 +81,8 @@ public abstract class BaseFragmentCamera extends BaseFragment {
         if (intent.resolveActivity(Objects.requireNonNull(getContext()).getPackageManager()) != null) {
             // Create the File where the photo should go
             try {
-                // picture is read back in onActivityResult case 111, so it must still hold this
-                // file when the camera returns.
+                // picture is read back in onActivityResult for REQUEST_CAPTURE_PHOTO, so it must
+                // still hold this file when the camera returns.
                 picture = FileUtils.createTempFile(Objects.requireNonNull(getActivity()));
             } catch (IOException ex) {
                 picture = null;
@@ -93,9 +93,9 @@ public abstract class BaseFragmentCamera extends BaseFragment {
                 // throws IllegalArgumentException otherwise.
                 Uri photoURI = FileProvider.getUriForFile(getContext(), "com.drop.driverapp", picture);
                 // With EXTRA_OUTPUT the camera writes the full-size image to this file, and the
-                // result Intent may be null, so case 111 reads picture rather than data.
+                // result Intent may be null, so onActivityResult reads picture rather than data.
                 intent.putExtra(MediaStore.EXTRA_OUTPUT, photoURI);
-                startActivityForResult(intent, 111);
+                startActivityForResult(intent, Constant.REQUEST_CAPTURE_PHOTO);
             }
         }
     }
@@ -107,7 +107,7 @@ public abstract class BaseFragmentCamera extends BaseFragment {
         if (getActivity() != null)
             if (pictureActionIntent.resolveActivity(getActivity().getPackageManager()) != null) {
                 startActivityForResult(pictureActionIntent,
-                        222);
+                        Constant.REQUEST_GALLERY_PHOTO);
             }
     }
 
@@ -119,7 +119,7 @@ public abstract class BaseFragmentCamera extends BaseFragment {
                 .toolbarImageTitle(getString(R.string.tap_to_select))
                 .toolbarArrowColor(getContext().getResources().getColor(R.color.white))
                 .multi().showCamera(false) // show camera or not (true by default)
-                .start(223);
+                .start(Constant.REQUEST_MULTI_PHOTO);
     }
 
     @Override
@@ -130,7 +130,7 @@ public abstract class BaseFragmentCamera extends BaseFragment {
             return;
         if (resultCode == Activity.RESULT_OK) {
             switch (requestCode) {
-                case 111:
+                case Constant.REQUEST_CAPTURE_PHOTO:
                     // Returns null on any decode failure, which then reaches
                     // convertToJPEGImageFile unchanged.
                     Bitmap rightAngelBitmap = getRightAngleImage(picture.getAbsolutePath());
@@ -148,7 +148,7 @@ public abstract class BaseFragmentCamera extends BaseFragment {
                         }
                     }
                     break;
-                case 222:
+                case Constant.REQUEST_GALLERY_PHOTO:
                     if (needCrop) {
                         launchCropOval(data.getData());
                     } else {
@@ -156,13 +156,12 @@ public abstract class BaseFragmentCamera extends BaseFragment {
                         onSingleImagePicked(new File(path));
                     }
                     break;
-                case 223:
+                case Constant.REQUEST_MULTI_PHOTO:
                     ArrayList<com.esafirm.imagepicker.model.Image> listImages = (ArrayList<com.esafirm.imagepicker.model.Image>) ImagePicker.getImages(data);
                     onMultiImagePicked(listImages);
                     break;
-                // 203 is the cropper library's own request code; cropped output from both the
-                // camera and the gallery path arrives here.
-                case 203:
+                // Cropped output from both the camera and the gallery path arrives here.
+                case CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE:
                     Uri resultUri = CropImage.getActivityResult(data).getUri();
                     String pathCrop = Objects.requireNonNull(resultUri).getPath();
                     onSingleImagePicked(new File(Objects.requireNonNull(pathCrop)));
@@ -201,14 +200,14 @@ public abstract class BaseFragmentCamera extends BaseFragment {
         customDialog.setTakePhoto(new DialogList.takePhoto() {
             @Override
             public void camera() {
-                if (isEnabledPermisson(new String[]{Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE}, 10020)) {
+                if (isEnabledPermisson(new String[]{Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE}, Constant.PERMISSIONS_CAMERA)) {
                     openCamera();
                 }
             }
 
             @Override
             public void gallery() {
-                if (isEnabledPermisson(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, 10001)) {
+                if (isEnabledPermisson(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, Constant.READ_EXTERNAL_PERMISSION)) {
                     if (multiSelect) {
                         selectMultiPhoto();
                     } else {
