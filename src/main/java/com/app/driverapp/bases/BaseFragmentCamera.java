@@ -176,7 +176,7 @@ public abstract class BaseFragmentCamera extends BaseFragment {
             return;
         CropImage.activity(uri)
                 .setGuidelines(CropImageView.Guidelines.OFF)
-                .setCropShape(Build.VERSION.SDK_INT >= 28 ? CropImageView.CropShape.RECTANGLE : CropImageView.CropShape.OVAL)
+                .setCropShape(Build.VERSION.SDK_INT >= Build.VERSION_CODES.P ? CropImageView.CropShape.RECTANGLE : CropImageView.CropShape.OVAL)
                 .setAspectRatio(5, 5)
                 .start(getContext(), this);
     }
