@@ -157,7 +157,7 @@ public abstract class BaseFragmentCamera extends BaseFragment {
                     }
                     break;
                 case Constant.REQUEST_MULTI_PHOTO:
-                    ArrayList<com.esafirm.imagepicker.model.Image> listImages = (ArrayList<com.esafirm.imagepicker.model.Image>) ImagePicker.getImages(data);
+                    ArrayList<Image> listImages = (ArrayList<Image>) ImagePicker.getImages(data);
                     onMultiImagePicked(listImages);
                     break;
                 // Cropped output from both the camera and the gallery path arrives here.
