@@ -269,9 +269,7 @@ public abstract class BaseFragmentCamera extends BaseFragment {
             options.inScaled = true;
             options.inTargetDensity = MAX_SIZE;
             options.inJustDecodeBounds = false;
-            InputStream istream = null;
-
-            istream = Objects.requireNonNull(getActivity()).getContentResolver().openInputStream(Uri.fromFile(picture));
+            InputStream istream = Objects.requireNonNull(getActivity()).getContentResolver().openInputStream(Uri.fromFile(picture));
 
             ExifInterface exif;
             // ExifInterface(InputStream) exists only from API 24, so older versions read EXIF by
