@@ -117,7 +117,7 @@ public class ChatMessageFragment extends BaseFragmentCamera implements
 
     @Override
     public void onNavigationTopUpdate(NavigationTopBar navigationTopBar) {
-        navigationTopBar.changeMode(4);
+        navigationTopBar.changeMode(NavigationTopBar.CHAT_MODE);
         navigationTopBar.setTitle(roomName);
     }
 

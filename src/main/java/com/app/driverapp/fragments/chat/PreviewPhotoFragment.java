@@ -48,7 +48,7 @@ public class PreviewPhotoFragment extends BaseFragment {
     }
     @Override
     public void onNavigationTopUpdate(NavigationTopBar navigationTopBar) {
-        navigationTopBar.changeMode(0);
+        navigationTopBar.changeMode(NavigationTopBar.ONLY_BACK_MODE);
         navigationTopBar.changeBackgroundRoot(R.color.transparent);
     }
 

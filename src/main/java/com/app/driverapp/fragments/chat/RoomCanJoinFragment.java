@@ -69,7 +69,7 @@ public class RoomCanJoinFragment extends BaseFragment {
 
     @Override
     public void onNavigationTopUpdate(NavigationTopBar navigationTopBar) {
-        navigationTopBar.changeMode(4);
+        navigationTopBar.changeMode(NavigationTopBar.CHAT_MODE);
         navigationTopBar.setTitle(R.string.start_a_new_conversation);
     }
 

@@ -47,7 +47,7 @@ public class ForgotPasswordFragment extends BaseFragment {
 
     @Override
     public void onNavigationTopUpdate(NavigationTopBar navigationTopBar) {
-        navigationTopBar.changeMode(0);
+        navigationTopBar.changeMode(NavigationTopBar.ONLY_BACK_MODE);
     }
 
     @Override

@@ -127,7 +127,7 @@ public class SettingFragment extends BaseFragmentCamera implements View.OnFocusC
 	@Override
 	public void onNavigationTopUpdate(NavigationTopBar navitop) {
 		this.navitop = navitop;
-		navitop.changeMode(3);
+		navitop.changeMode(NavigationTopBar.SETTING_MODE);
 		navitop.setTitle(getString(R.string.settings));
 		navitop.setTvRight(getString(R.string.save));
 		navitop.getTvRight().setOnClickListener(view -> saveSetting());

@@ -70,7 +70,7 @@ public class TermsConditionsFragment extends BaseFragment {
 
 	@Override
 	public void onNavigationTopUpdate(NavigationTopBar navigationTopBar) {
-		navigationTopBar.changeMode(1);
+		navigationTopBar.changeMode(NavigationTopBar.TITLE_MODE);
 		navigationTopBar.setTitle(R.string.terms_conditions);
 	}
 

@@ -27,7 +27,7 @@ public class TutorialFragment extends BaseFragment {
 
     @Override
     public void onNavigationTopUpdate(NavigationTopBar navigationTopBar) {
-        navigationTopBar.changeMode(1);
+        navigationTopBar.changeMode(NavigationTopBar.TITLE_MODE);
         navigationTopBar.setTitle(R.string.tutorial);
     }
 
