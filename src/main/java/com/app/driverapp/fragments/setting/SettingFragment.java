@@ -26,6 +26,7 @@ import com.app.driverapp.objects.Profile;
 import com.app.driverapp.objects.Responses.ProfileResponse;
 import com.app.driverapp.objects.Vehicle;
 import com.app.driverapp.utils.AppDevice;
+import com.app.driverapp.utils.Constant;
 import com.app.driverapp.utils.ObjectUtils;
 import com.app.driverapp.utils.StringUtil;
 import com.app.driverapp.views.CustomDialog;
@@ -94,13 +95,13 @@ public class SettingFragment extends BaseFragmentCamera implements View.OnFocusC
 		setupUI(view);
 		setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
 		edtPhone.addTextChangedListener(new PhoneNumberFormattingTextWatcher("US"));
-		// Only values 0 and 1 load the vehicle and language lists that the lookups below read.
-		if (AppDevice.getLocalLanguage() == 0) {
+		// Only ENGLISH and VIETNAMESE load the vehicle and language lists that the lookups below read.
+		if (AppDevice.getLocalLanguage() == Constant.ENGLISH) {
 			languageTypes = AppPreference.INSTANCE.mGson.fromJson(StringUtil.getStringFromAssets(getContext(), "language_code.json"), new TypeToken<ArrayList<LanguageType>>() {
 			}.getType());
 			vehicles = AppPreference.INSTANCE.mGson.fromJson(StringUtil.getStringFromAssets(getContext(), "vehicle.json"), new TypeToken<ArrayList<Vehicle>>() {
 			}.getType());
-		} else if (AppDevice.getLocalLanguage() == 1) {
+		} else if (AppDevice.getLocalLanguage() == Constant.VIETNAMESE) {
 			languageTypes = AppPreference.INSTANCE.mGson.fromJson(StringUtil.getStringFromAssets(getContext(), "language_code_vi.json"), new TypeToken<ArrayList<LanguageType>>() {
 			}.getType());
 			vehicles = AppPreference.INSTANCE.mGson.fromJson(StringUtil.getStringFromAssets(getContext(), "vehicle_vi.json"), new TypeToken<ArrayList<Vehicle>>() {
