@@ -15,6 +15,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 import butterknife.OnTextChanged;
 
+import com.app.driverapp.BuildConfig;
 import com.app.driverapp.R;
 import com.app.driverapp.bases.BaseFragmentCamera;
 import com.app.driverapp.interfaces.EventBusListener;
@@ -114,7 +115,7 @@ public class SettingFragment extends BaseFragmentCamera implements View.OnFocusC
 		// Registered after the cached profile is shown, so that setChecked call does not reach
 		// changeStatusSave.
 		swPower.setOnCheckedChangeListener(this);
-		tvVersion.setText(getString(R.string.version_app, "1.1.9"));
+		tvVersion.setText(getString(R.string.version_app, BuildConfig.VERSION_NAME));
 	}
 
 	private void initFocus() {
