@@ -16,6 +16,7 @@ import com.app.driverapp.managers.AppPreference;
 import com.app.driverapp.networks.CallServices;
 import com.app.driverapp.objects.Responses.ProfileResponse;
 import com.app.driverapp.utils.AppDevice;
+import com.app.driverapp.utils.Constant;
 import com.app.driverapp.utils.StringUtil;
 import com.app.driverapp.views.HighLightImageView;
 import com.app.driverapp.views.NavigationTopBar;
@@ -80,7 +81,7 @@ public class LoginFragment extends BaseFragment {
         hideKeyboard();
         showProgressDialog();
         // The server reads device_version, version and battery where these three values go.
-        CallServices.login(email, password, AppDevice.getDeviceId(requireContext()), 1,
+        CallServices.login(email, password, AppDevice.getDeviceId(requireContext()), Constant.DEVICE_OS,
                 AppDevice.getDeviceVersion(), AppDevice.getVersionName(),
                 ((BaseActivity) requireActivity()).getBattery(), (data, isSuccess, isComplete) -> {
                     hideProgressDialog();
