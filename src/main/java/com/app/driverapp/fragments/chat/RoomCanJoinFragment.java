@@ -14,6 +14,7 @@ import com.app.driverapp.bases.BaseFragment;
 import com.app.driverapp.bases.BaseSocket;
 import com.app.driverapp.managers.AppPreference;
 import com.app.driverapp.objects.Socket.Response.ListRoomsResponse;
+import com.app.driverapp.utils.Constant;
 import com.app.driverapp.utils.ObjectUtils;
 import com.app.driverapp.views.NavigationTopBar;
 import com.google.gson.reflect.TypeToken;
@@ -60,7 +61,7 @@ public class RoomCanJoinFragment extends BaseFragment {
                         , true
                         , false));
 
-        }, 5);
+        }, Constant.LIST_CHAT_SCREEN);
         rvListChat.setAdapter(chatsAdapter);
 
         swipeRefresh.setOnRefreshListener(() -> initGetListRooms(true));

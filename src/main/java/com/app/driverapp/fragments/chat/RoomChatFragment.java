@@ -18,6 +18,7 @@ import com.app.driverapp.bases.BaseSocket;
 import com.app.driverapp.interfaces.EventBusListener;
 import com.app.driverapp.managers.AppPreference;
 import com.app.driverapp.objects.Socket.Response.ListRoomsResponse;
+import com.app.driverapp.utils.Constant;
 import com.app.driverapp.utils.ObjectUtils;
 import com.app.driverapp.views.NavigationTopBar;
 import com.google.gson.reflect.TypeToken;
@@ -68,13 +69,12 @@ public class RoomChatFragment extends BaseFragment {
         layoutManager = new LinearLayoutManager(getContext());
         rvChats.setHasFixedSize(true);
         rvChats.setLayoutManager(layoutManager);
-        // The tab type 6 given to the adapter is the same value sent to ChatActivity as
-        // key_screen.
+        // The screen given to the adapter is the same value sent to ChatActivity as key_screen.
         chatsAdapter = new ChatsAdapter(position -> {
             if (!ObjectUtils.isNullArray(listRoomsResponses)) {
-                openChatActivity(6, listRoomsResponses.get(position).getRoomId(), listRoomsResponses.get(position).getRoomName(), listRoomsResponses.get(position).isUnRead());
+                openChatActivity(Constant.CHAT_MESSAGE_SCREEN, listRoomsResponses.get(position).getRoomId(), listRoomsResponses.get(position).getRoomName(), listRoomsResponses.get(position).isUnRead());
             }
-        }, 6);
+        }, Constant.CHAT_MESSAGE_SCREEN);
         rvChats.setAdapter(chatsAdapter);
 
         swipeRefresh.setOnRefreshListener(() -> initRoomChat(true, true));
