@@ -238,7 +238,7 @@ public class ChatMessageFragment extends BaseFragmentCamera implements
         // A new-message status is added at the latest end. A send status confirms one of our
         // pending messages and replaces its local copy.
         if (messageResponse.isStatusNewMessage())
-            sendMessage((MessageResponse) messageResponse, scroll);
+            sendMessage(messageResponse, scroll);
         else if (messageResponse.isStatusSendMessage()) {
             updateMessage(messageResponse);
         }
