@@ -56,9 +56,7 @@ public abstract class BaseFragment extends Fragment implements NavigationTopBarL
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // attachToRoot must stay false because the fragment manager adds the returned view to the
         // container itself.
-        View view = inflater.inflate(getLayoutId(), container, false);
-
-        return view;
+        return inflater.inflate(getLayoutId(), container, false);
     }
 
     @Override
