@@ -193,24 +193,24 @@ public class ChatMessageFragment extends BaseFragmentCamera implements
     private void goJoinRoom() {
         // The join callback is registered before the join is emitted, so a fast reply is not
         // missed.
-        BaseSocket.joinRoom((st, b) -> {
-            if (b) {
+        BaseSocket.joinRoom((data, isSuccess) -> {
+            if (isSuccess) {
                 onJoinRoom();
             } else {
                 isJoinRoomSuccess = false;
-                showAlert(String.valueOf(st));
+                showAlert(String.valueOf(data));
             }
         });
         BaseSocket.emitJoinRoom(roomId);
     }
 
     private void roomEvents() {
-        BaseSocket.roomEvents((st, b) -> {
-            if (b) {
-                onGetMessage((MessageResponse) st);
+        BaseSocket.roomEvents((data, isSuccess) -> {
+            if (isSuccess) {
+                onGetMessage((MessageResponse) data);
             } else {
                 removeMessage();
-                showAlert(String.valueOf(st));
+                showAlert(String.valueOf(data));
             }
         });
     }
@@ -249,11 +249,11 @@ public class ChatMessageFragment extends BaseFragmentCamera implements
     }
 
     private void getConversation() {
-        BaseSocket.getConversation((st, b) -> {
-            if (b && unread) {
-                loadListUnreadMessage(((ConversationResponse) st).getRes());
-            } else if (b) {
-                addListChat((ConversationResponse) st);
+        BaseSocket.getConversation((data, isSuccess) -> {
+            if (isSuccess && unread) {
+                loadListUnreadMessage(((ConversationResponse) data).getRes());
+            } else if (isSuccess) {
+                addListChat((ConversationResponse) data);
             } else {
                 allowLoadMore = false;
             }
@@ -363,20 +363,20 @@ public class ChatMessageFragment extends BaseFragmentCamera implements
     @Override
     public void onSingleImagePicked(File file) {
         if (file != null) {
-            // The local preview appears before the upload starts. If s is false, the error alert
-            // is shown. If s and b are both true, the returned file URL is emitted as a photo
-            // message. Otherwise st is shown as an alert.
+            // The local preview appears before the upload starts. If isSessionValid is false, the
+            // error alert is shown. If isSessionValid and isSuccess are both true, the returned
+            // file URL is emitted as a photo message. Otherwise data is shown as an alert.
             sendPhoto(file, true);
             Message photo = message;
-            CallServices.sendPhotoChat(compressFile(file), (st, b, s) -> {
-                if (!s)
-                    showAlertError(String.valueOf(st));
-                else if (b) {
+            CallServices.sendPhotoChat(compressFile(file), (data, isSuccess, isSessionValid) -> {
+                if (!isSessionValid)
+                    showAlertError(String.valueOf(data));
+                else if (isSuccess) {
                     listSendMessages.put(photo.getId(), photo);
                     BaseSocket.emitSendMessage(roomId, "newMessage",
-                            ((UploadPhotoResponse) st).getFileUrl(), "photo");
+                            ((UploadPhotoResponse) data).getFileUrl(), "photo");
                 } else {
-                    showAlert(String.valueOf(st));
+                    showAlert(String.valueOf(data));
                 }
             });
         }
@@ -398,15 +398,15 @@ public class ChatMessageFragment extends BaseFragmentCamera implements
                 + "_" + senderId;
         // The reply's listener is registered before the create is emitted, so a fast reply is not
         // missed.
-        BaseSocket.getCreateRoom((st, b) -> {
-            if (b) {
+        BaseSocket.getCreateRoom((data, isSuccess) -> {
+            if (isSuccess) {
                 roomId = "dispensary" + roomId;
                 AppPreference.INSTANCE.joinRoomChat(roomId);
                 isJoinRoomSuccess = true;
                 roomEvents();
             } else {
                 isJoinRoomSuccess = false;
-                showAlert((String) st);
+                showAlert((String) data);
             }
         });
         BaseSocket.emitCreateRoom(roomId);
@@ -419,8 +419,8 @@ public class ChatMessageFragment extends BaseFragmentCamera implements
                 messagesAdapter.getLastMessage();
         if (!ObjectUtils.isNullObject(messageLast)) {
             Log.d(TAG, "trackingMessage: " + messageLast.getId());
-            BaseSocket.getTrackingMessage("trackingMessage", (st, b) -> {
-                if (b) {
+            BaseSocket.getTrackingMessage("trackingMessage", (data, isSuccess) -> {
+                if (isSuccess) {
                     EventBus.getDefault().post(new EventBusListener.UpdateMessage(null));
                 }
             });
@@ -469,12 +469,12 @@ public class ChatMessageFragment extends BaseFragmentCamera implements
     }
 
     private void getTrackingMessage() {
-        BaseSocket.getTrackingMessage("getTrackingMessage", (st, b) -> {
+        BaseSocket.getTrackingMessage("getTrackingMessage", (data, isSuccess) -> {
             getListMessage();
-            if (!b) {
+            if (!isSuccess) {
                 unread = false;
             } else {
-                lastMessageId = ((TrackingMessageResponse) st).getMessageId();
+                lastMessageId = ((TrackingMessageResponse) data).getMessageId();
 
             }
         });

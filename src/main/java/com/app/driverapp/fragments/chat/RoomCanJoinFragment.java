@@ -81,14 +81,14 @@ public class RoomCanJoinFragment extends BaseFragment {
     }
 
     private void initGetListRooms(boolean isSwipe) {
-        BaseSocket.getListRoomsCanJoin((st, b) -> {
+        BaseSocket.getListRoomsCanJoin((data, isSuccess) -> {
             Type listType = new TypeToken<ArrayList<ListRoomsResponse>>() {
 
             }.getType();
             // The reply is parsed from its string form as a JSON array. It is also kept in the
             // field, so taps can find the room.
             ArrayList<ListRoomsResponse> rooms = listRoomsResponses =
-                    AppPreference.INSTANCE.mGson.fromJson(String.valueOf(st), listType);
+                    AppPreference.INSTANCE.mGson.fromJson(String.valueOf(data), listType);
             runOnUiThread(() -> {
                 // A swipe only stops the refresh spinner. The first load hides the progress dialog
                 // instead.
