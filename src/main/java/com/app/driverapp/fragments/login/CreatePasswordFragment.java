@@ -83,11 +83,11 @@ public class CreatePasswordFragment extends BaseFragment {
     public void goCreatePassword() {
         if (checkValid()) {
             showProgressDialog();
-            CallServices.setPassword(edtCreatePass.getText().toString().trim(), (data, isSuccess, isComplete) -> {
+            CallServices.setPassword(edtCreatePass.getText().toString().trim(), (data, isSuccess, isSessionValid) -> {
                 hideProgressDialog();
-                // An incomplete request shows data as an error, and isSuccess is only read once
-                // the request has completed.
-                if (!isComplete) {
+                // A rejected session shows data as an error, and isSuccess is only read once the
+                // session is known to be valid.
+                if (!isSessionValid) {
                     showAlertError(String.valueOf(data));
                 } else if (isSuccess) {
                     // On success only the stored flag changes; this fragment does not navigate.

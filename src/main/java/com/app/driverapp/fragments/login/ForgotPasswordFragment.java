@@ -92,11 +92,11 @@ public class ForgotPasswordFragment extends BaseFragment {
         } else {
             if (checkValid()) {
                 showProgressDialog();
-                CallServices.forgotPassword(edtEmail.getText().toString().trim(), (data, isSuccess, isComplete) -> {
+                CallServices.forgotPassword(edtEmail.getText().toString().trim(), (data, isSuccess, isSessionValid) -> {
                     hideProgressDialog();
-                    // An incomplete request shows data as an error, and isSuccess is only read
-                    // once the request has completed.
-                    if (!isComplete) {
+                    // A rejected session shows data as an error, and isSuccess is only read once
+                    // the session is known to be valid.
+                    if (!isSessionValid) {
                         showAlertError(String.valueOf(data));
                     } else if (isSuccess) {
                         onResetSuccess();

@@ -83,9 +83,9 @@ public class LoginFragment extends BaseFragment {
         // The server reads device_version, version and battery where these three values go.
         CallServices.login(email, password, AppDevice.getDeviceId(requireContext()), Constant.DEVICE_OS,
                 AppDevice.getDeviceVersion(), AppDevice.getVersionName(),
-                ((BaseActivity) requireActivity()).getBattery(), (data, isSuccess, isComplete) -> {
+                ((BaseActivity) requireActivity()).getBattery(), (data, isSuccess, isSessionValid) -> {
                     hideProgressDialog();
-                    if (!isComplete) {
+                    if (!isSessionValid) {
                         showAlertError(String.valueOf(data));
                     } else if (isSuccess) {
                         onLoginSuccess((ProfileResponse) data);

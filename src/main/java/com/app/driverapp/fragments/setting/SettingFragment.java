@@ -189,9 +189,9 @@ public class SettingFragment extends BaseFragmentCamera implements View.OnFocusC
 
 	private void getProfile() {
 		showProgressDialog();
-		CallServices.getProfile((result, isSuccess, isNetwork) -> {
+		CallServices.getProfile((result, isSuccess, isSessionValid) -> {
 			hideProgressDialog();
-			if (!isNetwork) {
+			if (!isSessionValid) {
 				showAlertError(String.valueOf(result));
 			} else {
 				if (isSuccess) {
@@ -366,9 +366,9 @@ public class SettingFragment extends BaseFragmentCamera implements View.OnFocusC
 			hideKeyboard();
 			showProgressDialog();
 			CallServices.editProfile(getFirstName(edtName.getText().toString().trim()), getLastName(edtName.getText().toString().trim()), edtPhone.getText().toString().trim(), String.valueOf(vehicleType), edtModelVehicle.getText().toString().trim(),
-					edtColor.getText().toString().trim(), edtLicense.getText().toString().trim(), getLanguageCode(language), String.valueOf(getSaveMode()), String.valueOf(navigation), avatar, (result, isSuccess, isNetwork) -> {
+					edtColor.getText().toString().trim(), edtLicense.getText().toString().trim(), getLanguageCode(language), String.valueOf(getSaveMode()), String.valueOf(navigation), avatar, (result, isSuccess, isSessionValid) -> {
 						hideProgressDialog();
-						if (!isNetwork) {
+						if (!isSessionValid) {
 							showAlertError(String.valueOf(result));
 						} else {
 							if (isSuccess) {
