@@ -93,13 +93,13 @@ public class CreatePasswordFragment extends BaseFragment {
                     // On success only the stored flag changes; this fragment does not navigate.
                     AppPreference.INSTANCE.setPassword();
                 } else {
-                    onLoginFail(String.valueOf(data));
+                    onCreatePasswordFail(String.valueOf(data));
                 }
             });
         }
     }
 
-    private void onLoginFail(String message) {
+    private void onCreatePasswordFail(String message) {
         showAlert(message);
     }
 }

@@ -101,7 +101,7 @@ public class ForgotPasswordFragment extends BaseFragment {
                     } else if (isSuccess) {
                         onResetSuccess();
                     } else {
-                        onLoginFail(String.valueOf(data));
+                        onResetFail(String.valueOf(data));
                     }
                 });
             }
@@ -115,7 +115,7 @@ public class ForgotPasswordFragment extends BaseFragment {
         layoutEmail.setVisibility(View.INVISIBLE);
     }
 
-    private void onLoginFail(String message) {
+    private void onResetFail(String message) {
         showAlert(message);
     }
 
