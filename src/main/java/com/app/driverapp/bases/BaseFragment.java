@@ -324,12 +324,12 @@ public abstract class BaseFragment extends Fragment implements NavigationTopBarL
 
     abstract public void updateData();
 
-    public boolean checkPermission(String p) {
-        return ActivityCompat.checkSelfPermission(Objects.requireNonNull(getActivity()), p) == PackageManager.PERMISSION_GRANTED;
+    public boolean checkPermission(String permission) {
+        return ActivityCompat.checkSelfPermission(Objects.requireNonNull(getActivity()), permission) == PackageManager.PERMISSION_GRANTED;
     }
 
-    public void requestPermisson(String[] p, int code) {
-        requestPermissions(p, code);
+    public void requestPermisson(String[] permissions, int code) {
+        requestPermissions(permissions, code);
     }
 
     /**
@@ -337,10 +337,10 @@ public abstract class BaseFragment extends Fragment implements NavigationTopBarL
      * The answer arrives later through onRequestPermissionsResult. An empty array returns true
      * without requesting anything.
      */
-    public boolean isEnabledPermisson(String[] p, int code) {
-        for (String s : p) {
-            if (!checkPermission(s)) {
-                requestPermisson(p, code);
+    public boolean isEnabledPermisson(String[] permissions, int code) {
+        for (String permission : permissions) {
+            if (!checkPermission(permission)) {
+                requestPermisson(permissions, code);
                 return false;
             }
         }
