@@ -325,13 +325,13 @@ public class BaseSocket {
      * "10.5". The reply handler is removed only on success, so each call after a failed reply adds
      * another one.
      */
-    public static void emitTrackingLocation(ArrayList<Integer> trackId, double lat, double lng, SocketInterface.socketResponse socketResponse) {
+    public static void emitTrackingLocation(ArrayList<Integer> trackIds, double lat, double lng, SocketInterface.socketResponse socketResponse) {
         if (socket.connected()) {
             try {
                 JSONObject mContent = new JSONObject();
                 JSONArray jsonArray = new JSONArray();
-                for (int i = 0; i < trackId.size(); i++) {
-                    jsonArray.put(String.valueOf(trackId.get(i)));
+                for (int i = 0; i < trackIds.size(); i++) {
+                    jsonArray.put(String.valueOf(trackIds.get(i)));
                 }
                 mContent.put("trackingIds", jsonArray);
                 mContent.put("lat", String.valueOf(lat));

@@ -171,9 +171,9 @@ public class NavigationTopBar {
         tvTitle.setText(res);
     }
 
-    private void hightLightTvRight(boolean type, int colorRes) {
-        // When type is false the text is always gray, whatever colorRes is.
-        tvRight.setTextColor(ContextCompat.getColor(context, type ? colorRes : R.color.gray_text_color));
+    private void hightLightTvRight(boolean highlight, int colorRes) {
+        // When highlight is false the text is always gray, whatever colorRes is.
+        tvRight.setTextColor(ContextCompat.getColor(context, highlight ? colorRes : R.color.gray_text_color));
     }
 
     public void hightLightTvRight(int colorRes) {

@@ -34,8 +34,8 @@ public class NonSwipeViewPager extends ViewPager {
         return this.isPagingEnabled && super.onInterceptTouchEvent(event);
     }
 
-    public void setPagingEnabled(boolean b) {
-        this.isPagingEnabled = b;
+    public void setPagingEnabled(boolean enabled) {
+        this.isPagingEnabled = enabled;
     }
 
     /**
