@@ -56,6 +56,7 @@ import com.app.driverapp.objects.ResultTracking;
 import com.app.driverapp.objects.Tracking;
 import com.app.driverapp.objects.TrackingItem;
 import com.app.driverapp.utils.AppDevice;
+import com.app.driverapp.utils.Constant;
 import com.app.driverapp.utils.DateUtils;
 import com.app.driverapp.utils.MapUtils;
 import com.app.driverapp.utils.ObjectUtils;
@@ -128,10 +129,9 @@ public class HomeActivity extends BaseActivity implements NavigationTopBarListen
             LocationUpdatesService.LocalBinder binder = (LocationUpdatesService.LocalBinder) service;
             mService = binder.getService();
             mBound = true;
-            // Location updates start only when both location permissions are granted. 19028 is the
-            // request code checked in onRequestPermissionsResult.
+            // Location updates start only when both location permissions are granted.
             if (isEnabledPermisson(new String[]{Manifest.permission.ACCESS_FINE_LOCATION,
-                    Manifest.permission.ACCESS_COARSE_LOCATION}, 19028))
+                    Manifest.permission.ACCESS_COARSE_LOCATION}, Constant.PERMISSION_LOCATION))
                 mService.requestLocationUpdates();
         }
 
@@ -467,7 +467,7 @@ public class HomeActivity extends BaseActivity implements NavigationTopBarListen
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        if (requestCode == 19028) {
+        if (requestCode == Constant.PERMISSION_LOCATION) {
             // Only the first grant result is checked.
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED)
                 requestUpdateLocation();

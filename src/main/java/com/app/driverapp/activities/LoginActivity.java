@@ -11,6 +11,7 @@ import com.app.driverapp.R;
 import com.app.driverapp.bases.BaseActivity;
 import com.app.driverapp.fragments.login.LoginFragment;
 import com.app.driverapp.managers.AppPreference;
+import com.app.driverapp.utils.Constant;
 
 import java.util.Stack;
 
@@ -34,7 +35,7 @@ public class LoginActivity extends BaseActivity {
     @Override
     public void onViewCreated(View view) {
         // The same request code is used here and in onCreate.
-        isEnabledPermisson(new String[]{Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION}, 19028);
+        isEnabledPermisson(new String[]{Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION}, Constant.PERMISSION_LOCATION);
         // needChangePassword is read only when a token exists, because && short-circuits.
         if (checkIsLogin() && !needChangePassword()) {
             goToHomeActivity();
@@ -64,7 +65,7 @@ public class LoginActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         // Repeats the permission check on create only when location updates were being requested.
         if (AppPreference.INSTANCE.requestingLocationUpdates()) {
-            isEnabledPermisson(new String[]{Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION}, 19028);
+            isEnabledPermisson(new String[]{Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION}, Constant.PERMISSION_LOCATION);
         }
     }
 
