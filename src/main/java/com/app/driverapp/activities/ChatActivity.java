@@ -11,6 +11,7 @@ import com.app.driverapp.fragments.chat.ChatMessageFragment;
 import com.app.driverapp.fragments.chat.RoomCanJoinFragment;
 import com.app.driverapp.interfaces.EventBusListener;
 import com.app.driverapp.managers.AppPreference;
+import com.app.driverapp.utils.Constant;
 
 import java.util.Stack;
 
@@ -45,15 +46,14 @@ public class ChatActivity extends BaseActivity {
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
-        // A missing extra means 5, the room list; 6 opens one room's messages; any other value
-        // pushes nothing.
-        int screen = intent.getIntExtra("key_screen", 5);
+        // A missing extra means the room list; any other value pushes nothing.
+        int screen = intent.getIntExtra("key_screen", Constant.LIST_CHAT_SCREEN);
         switch (screen) {
-            case 5: {
+            case Constant.LIST_CHAT_SCREEN: {
                 pushFragment(new RoomCanJoinFragment(), R.anim.slide_from_right_to_left_in);
                 break;
             }
-            case 6: {
+            case Constant.CHAT_MESSAGE_SCREEN: {
                 pushFragment(ChatMessageFragment.newInstance(intent.getStringExtra("key_room_chat"), intent.getStringExtra("key_name_room"), false, intent.getBooleanExtra("key_unread", false)), R.anim.slide_from_right_to_left_in);
                 break;
             }

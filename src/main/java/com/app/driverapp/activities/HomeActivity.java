@@ -151,19 +151,19 @@ public class HomeActivity extends BaseActivity implements NavigationTopBarListen
     @OnClick(R.id.imgTutorial)
     void onClickTutorial() {
         closeDrawer();
-        openParentActivity(2);
+        openParentActivity(Constant.TUTORIAL_SCREEN);
     }
 
     @OnClick(R.id.imgProfile)
     void onClickSetting() {
         closeDrawer();
-        openParentActivity(3);
+        openParentActivity(Constant.SETTING_SCREEN);
     }
 
     @OnClick(R.id.imgTerm)
     void onClickTerm() {
         closeDrawer();
-        openParentActivity(4);
+        openParentActivity(Constant.TERM_SCREEN);
     }
 
     @OnClick(R.id.imgSignOut)
@@ -404,19 +404,19 @@ public class HomeActivity extends BaseActivity implements NavigationTopBarListen
 
     private void openChatActivity() {
         Intent intent = new Intent(HomeActivity.this, ChatActivity.class);
-        intent.putExtra("key_screen", 5);
+        intent.putExtra("key_screen", Constant.LIST_CHAT_SCREEN);
         startActivity(intent);
     }
 
     private void openTaskActivity() {
         Intent intent = new Intent(HomeActivity.this, TaskActivity.class);
-        intent.putExtra("key_screen", 1);
+        intent.putExtra("key_screen", Constant.TASK_HISTORY_SCREEN);
         startActivity(intent);
     }
 
     private void openTaskDetail(int dropId) {
         Intent intent = new Intent(HomeActivity.this, TaskActivity.class);
-        intent.putExtra("key_screen", 4);
+        intent.putExtra("key_screen", Constant.TASK_ASSIGN);
         intent.putExtra("drop_id", dropId);
         startActivity(intent);
     }
@@ -581,7 +581,7 @@ public class HomeActivity extends BaseActivity implements NavigationTopBarListen
     private void initNotification(Intent intent) {
         if (intent.getBooleanExtra("key_open_noti", false)) {
             Intent intentNew = new Intent(HomeActivity.this, ChatActivity.class);
-            intentNew.putExtra("key_screen", 6);
+            intentNew.putExtra("key_screen", Constant.CHAT_MESSAGE_SCREEN);
             intentNew.putExtra("key_room_chat", intent.getStringExtra("key_room_chat"));
             intentNew.putExtra("key_name_room", intent.getStringExtra("key_name_room"));
             startActivity(intentNew);
@@ -718,12 +718,11 @@ public class HomeActivity extends BaseActivity implements NavigationTopBarListen
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
-        // The default of 7 matches neither branch, so an intent without key_screen does nothing
-        // here.
-        int keyScreen = intent.getIntExtra("key_screen", 7);
-        if (keyScreen == 6) {
+        // The default matches neither branch, so an intent without key_screen does nothing here.
+        int keyScreen = intent.getIntExtra("key_screen", Constant.MAP_TASK_SCREEN);
+        if (keyScreen == Constant.CHAT_MESSAGE_SCREEN) {
             initNotification(intent);
-        } else if (keyScreen == 4) {
+        } else if (keyScreen == Constant.TASK_ASSIGN) {
             // -1 means no drop id was passed, and nothing opens.
             int dropId = intent.getIntExtra("drop_id", -1);
             if (dropId != -1) {

@@ -9,12 +9,13 @@ import com.app.driverapp.bases.BaseActivity;
 import com.app.driverapp.fragments.setting.SettingFragment;
 import com.app.driverapp.fragments.setting.TermsConditionsFragment;
 import com.app.driverapp.fragments.setting.TutorialFragment;
+import com.app.driverapp.utils.Constant;
 
 import java.util.Stack;
 
 /**
- * Drawer screens on a fragment stack, chosen by the "key_screen" extra: 2 tutorial, 3 settings,
- * 4 terms and conditions.
+ * Drawer screens on a fragment stack, chosen by the "key_screen" extra: tutorial, settings or
+ * terms and conditions.
  */
 public class ParentActivity extends BaseActivity {
 
@@ -30,16 +31,16 @@ public class ParentActivity extends BaseActivity {
 
     @Override
     public void onViewCreated(View view) {
-        switch (getIntent().getIntExtra("key_screen", 3)) {
-            case 2: {
+        switch (getIntent().getIntExtra("key_screen", Constant.SETTING_SCREEN)) {
+            case Constant.TUTORIAL_SCREEN: {
                 pushFragment(new TutorialFragment());
                 break;
             }
-            case 3: {
+            case Constant.SETTING_SCREEN: {
                 pushFragment(new SettingFragment());
                 break;
             }
-            case 4: {
+            case Constant.TERM_SCREEN: {
                 pushFragment(new TermsConditionsFragment());
                 break;
             }

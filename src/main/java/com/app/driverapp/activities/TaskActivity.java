@@ -12,6 +12,7 @@ import com.app.driverapp.fragments.task.TaskDetailFragment;
 import com.app.driverapp.fragments.task.TaskHistoryDetailFragment;
 import com.app.driverapp.fragments.task.TaskHistoryFragment;
 import com.app.driverapp.objects.DropsItem;
+import com.app.driverapp.utils.Constant;
 
 import java.util.ArrayList;
 import java.util.Stack;
@@ -35,17 +36,17 @@ public class TaskActivity extends BaseActivity {
     @Override
     public void onViewCreated(View view) {
         Intent intent = getIntent();
-        int screen = intent.getIntExtra("key_screen", 1);
+        int screen = intent.getIntExtra("key_screen", Constant.TASK_HISTORY_SCREEN);
         int dropId = intent.getIntExtra("drop_id", -1);
         // Optional extras come back null when absent; a missing drop id becomes -1.
         DropsItem dropsItem = intent.hasExtra("drop_item") ? intent.getParcelableExtra("drop_item") : null;
         ArrayList<Integer> dropIds = intent.hasExtra("drop_ids") ? intent.getIntegerArrayListExtra("drop_ids") : null;
         switch (screen) {
-            case 1: {
+            case Constant.TASK_HISTORY_SCREEN: {
                 pushFragment(new TaskHistoryFragment());
                 break;
             }
-            case 3: {
+            case Constant.TASK_HISTORY_DETAIL: {
                 // With no drop item nothing is pushed and the activity stays empty.
                 if (dropsItem == null) {
                     return;
@@ -53,13 +54,13 @@ public class TaskActivity extends BaseActivity {
                 pushFragment(TaskHistoryDetailFragment.newInstance(dropsItem));
                 break;
             }
-            case 2: {
+            case Constant.TASK_DETAIL: {
                 // The drop item and id list may both be null here; the fragment receives them as
                 // they are.
                 pushFragment(TaskDetailFragment.newInstance(dropsItem, dropIds));
                 break;
             }
-            case 4: {
+            case Constant.TASK_ASSIGN: {
                 // Opens the detail by id alone, which is -1 when the extra was missing.
                 pushFragment(TaskDetailFragment.newInstance(dropId));
                 break;

@@ -9,6 +9,7 @@ import com.app.driverapp.activities.HomeActivity;
 import com.app.driverapp.interfaces.EventBusListener;
 import com.app.driverapp.managers.AppPreference;
 import com.app.driverapp.objects.Socket.MessageNotification;
+import com.app.driverapp.utils.Constant;
 import com.google.gson.GsonBuilder;
 import com.onesignal.OSNotificationOpenResult;
 import com.onesignal.OneSignal;
@@ -61,13 +62,13 @@ public class NotificationOpenedHandler implements OneSignal.NotificationOpenedHa
         } else {
             Intent intent;
             // In focus, ChatActivity opens directly. From the background the launch goes through
-            // HomeActivity, which gets key_screen 6 and the room extras.
+            // HomeActivity, which gets the chat message screen and the room extras.
             if (inFocus) {
                 intent = new Intent(application, ChatActivity.class);
             } else {
                 intent = new Intent(application, HomeActivity.class);
             }
-            intent.putExtra("key_screen", 6);
+            intent.putExtra("key_screen", Constant.CHAT_MESSAGE_SCREEN);
             intent.putExtra("key_room_chat", roomId);
             intent.putExtra("key_name_room", roomName);
             intent.putExtra("key_open_noti", true);
@@ -80,12 +81,12 @@ public class NotificationOpenedHandler implements OneSignal.NotificationOpenedHa
 
     private void startApp(boolean inFocus, int dropId) {
         // In focus, the drop screen opens only while AppPreference reports online. From the
-        // background it always opens, with key_screen 4 and the drop id.
+        // background it always opens, with the assigned task screen and the drop id.
         if (!inFocus || AppPreference.INSTANCE.isOnline()) {
             Intent intent;
             intent = new Intent(application, HomeActivity.class);
 
-            intent.putExtra("key_screen", 4);
+            intent.putExtra("key_screen", Constant.TASK_ASSIGN);
             intent.putExtra("drop_id", dropId);
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK |
                     Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
