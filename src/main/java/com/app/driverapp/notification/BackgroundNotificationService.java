@@ -7,6 +7,7 @@ import android.support.v4.app.NotificationCompat;
 import com.app.driverapp.R;
 import com.app.driverapp.managers.AppPreference;
 import com.app.driverapp.objects.Socket.MessageNotification;
+import com.app.driverapp.utils.Constant;
 import com.google.gson.GsonBuilder;
 import com.onesignal.NotificationExtenderService;
 import com.onesignal.OSNotificationReceivedResult;
@@ -25,9 +26,9 @@ public class BackgroundNotificationService extends NotificationExtenderService {
         if (receivedResult.payload.additionalData == null) return false;
         MessageNotification messageNotification = new GsonBuilder().create()
                 .fromJson(receivedResult.payload.additionalData.toString(), MessageNotification.class);
-        // Type 0 is a chat message; every other type goes to the drop path. In focus, a chat
-        // message is shown only when its room is not marked as joined.
-        if (messageNotification.getNotificationType() == 0) {
+        // Every type other than a chat message goes to the drop path. In focus, a chat message is
+        // shown only when its room is not marked as joined.
+        if (messageNotification.getNotificationType() == Constant.TYPE_NOTI_MESSAGE) {
             if (!receivedResult.isAppInFocus) {
                 pushNotification(messageNotification);
             } else {

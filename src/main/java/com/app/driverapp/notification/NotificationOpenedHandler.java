@@ -41,12 +41,13 @@ public class NotificationOpenedHandler implements OneSignal.NotificationOpenedHa
         MessageNotification messageNotification = new GsonBuilder().create()
                 .fromJson(result.notification.payload.additionalData.toString(), MessageNotification.class);
         Log.d(TAG, "notificationOpened: " + result.notification.isAppInFocus);
-        // 0 opens a chat room, 2 opens a drop, and any other type only brings up HomeActivity.
+        // A chat message opens its room, an assigned drop opens that drop, and any other type only
+        // brings up HomeActivity.
         switch (messageNotification.getNotificationType()) {
-            case 0:
+            case Constant.TYPE_NOTI_MESSAGE:
                 startApp(result.notification.isAppInFocus, messageNotification.getRoomId(), messageNotification.getRoomName());
                 break;
-            case 2:
+            case Constant.TYPE_NOTI_ASSIGN:
                 startApp(result.notification.isAppInFocus, messageNotification.getDropId());
                 break;
             default:

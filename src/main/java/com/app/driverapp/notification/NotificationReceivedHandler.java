@@ -4,6 +4,7 @@ import android.util.Log;
 
 import com.app.driverapp.interfaces.EventBusListener;
 import com.app.driverapp.objects.Socket.MessageNotification;
+import com.app.driverapp.utils.Constant;
 import com.google.gson.GsonBuilder;
 import com.onesignal.OSNotification;
 import com.onesignal.OneSignal;
@@ -26,23 +27,23 @@ public class NotificationReceivedHandler implements OneSignal.NotificationReceiv
         // Each handled type posts one bus event. Types not listed here, such as 1 or 4, post
         // nothing.
         switch (messageNotification.getNotificationType()) {
-            case 0:
+            case Constant.TYPE_NOTI_MESSAGE:
                 // Chat messages are forwarded only while the app is in focus; in the background
                 // this case posts nothing.
                 if (notification.isAppInFocus) {
                     EventBus.getDefault().post(new EventBusListener.UpdateMessage(messageNotification));
                 }
                 break;
-            case 2:
+            case Constant.TYPE_NOTI_ASSIGN:
                 // RefreshTask carries true together with the drop id.
                 EventBus.getDefault().post(new EventBusListener.RefreshTask(true, messageNotification.getDropId()));
                 break;
-            case 3:
+            case Constant.TYPE_NOTI_DISPATCH_CHANGE_STATUS:
                 EventBus.getDefault().post(new EventBusListener
                         .NotifyDropStatus(messageNotification.getDropId(),
                         messageNotification.getDeliveryStatus()));
                 break;
-            case 5:
+            case Constant.TYPE_NOTI_DELETED:
                 EventBus.getDefault().post(new EventBusListener.DeletedDrop(messageNotification.getDropId()));
                 break;
         }
