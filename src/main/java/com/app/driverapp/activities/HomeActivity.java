@@ -95,7 +95,7 @@ public class HomeActivity extends BaseActivity implements NavigationTopBarListen
     private boolean isConnected;
     private NavigationTopBar navigationTopBar;
     private Socket socket;
-    private int selectedTab = 0;
+    private int selectedTab = Constant.TASK_TAB;
     @BindView(R.id.drawerLayout)
     DrawerLayout drawerLayout;
     @BindView(R.id.layoutMain)
@@ -422,35 +422,34 @@ public class HomeActivity extends BaseActivity implements NavigationTopBarListen
     }
 
     /**
-     * Records the tab and sets up the top bar's right icon for it. Tabs 0 and 1 configure the
-     * icon, -1 hides it, and any other value only updates selectedTab.
+     * Records the tab and sets up the top bar's right icon for it. The task and chat tabs configure
+     * the icon, the analytic tab hides it, and any other value only updates selectedTab.
      */
     public void onCurrentTab(int currentTab) {
         this.selectedTab = currentTab;
         switch (currentTab) {
-            case 0:
+            case Constant.TASK_TAB:
                 topViewLine.setVisibility(isOnline ? View.GONE : View.VISIBLE);
                 navigationTopBar.showIconRight(isOnline);
                 navigationTopBar.changeIconRight(isMapMode ? R.drawable.icon_stroke : R.drawable.icon_task);
                 navigationTopBar.getImgRight().setOnClickListener(null);
                 navigationTopBar.changePaddingView(navigationTopBar.getImgRight(), 21f);
-                // Toggling does nothing while offline. HomeEvent carries 1 for map mode and 2
-                // otherwise.
+                // Toggling does nothing while offline.
                 navigationTopBar.getImgRight().setOnClickListener(v -> {
                     if (!isOnline) return;
                     isMapMode = !isMapMode;
                     navigationTopBar.changeIconRight(isMapMode ? R.drawable.icon_stroke : R.drawable.icon_task);
-                    EventBus.getDefault().post(new EventBusListener.HomeEvent(isMapMode ? 1 : 2));
+                    EventBus.getDefault().post(new EventBusListener.HomeEvent(isMapMode ? Constant.MAP_MODE : Constant.LIST_MODE));
                 });
                 break;
-            case 1:
+            case Constant.CHAT_TAB:
                 topViewLine.setVisibility(View.VISIBLE);
                 navigationTopBar.changeIconRight(R.drawable.icon_add);
                 navigationTopBar.showIconRight(true);
                 navigationTopBar.getImgRight().setOnClickListener(v -> openChatActivity());
                 navigationTopBar.changePaddingView(navigationTopBar.getImgRight(), 24f);
                 break;
-            case -1:
+            case Constant.ANALYTIC_TAB:
                 topViewLine.setVisibility(View.VISIBLE);
                 navigationTopBar.showIconRight(false);
                 navigationTopBar.getImgRight().setOnClickListener(null);
@@ -510,7 +509,7 @@ public class HomeActivity extends BaseActivity implements NavigationTopBarListen
                     BaseSocket.emitUpdateStatusDriver(isOnline, (data, ok) -> {
                         if (isOnline && ok) changeToOnline();
                     });
-                    runOnUiThread(() -> ((RoomChatFragment) viewPagerMain.getAdapter().instantiateItem(viewPagerMain, 1)).updateData());
+                    runOnUiThread(() -> ((RoomChatFragment) viewPagerMain.getAdapter().instantiateItem(viewPagerMain, Constant.CHAT_TAB)).updateData());
                 }
 
                 @Override
@@ -642,7 +641,7 @@ public class HomeActivity extends BaseActivity implements NavigationTopBarListen
     private void updateDevice() {
         CallServices.updateDevice(AppDevice.getDeviceId(HomeActivity.this),
                 AppPreference.INSTANCE.getPlayerId(),
-                1, AppDevice.getDeviceVersion(),
+                Constant.DEVICE_OS, AppDevice.getDeviceVersion(),
                 AppDevice.getVersionName(), getBattery(),
                 (responseSuccess, isObject, isSuccess) -> {
                     // update success
@@ -831,7 +830,7 @@ public class HomeActivity extends BaseActivity implements NavigationTopBarListen
 
     public void submitPlayer() {
         CallServices.submitPlayer(AppPreference.INSTANCE.getPlayerId(), AppDevice.getDeviceId(this),
-                1,
+                Constant.DEVICE_OS,
                 (data, isObject, isSuccess) -> logCat("__onesignal", "submitPlayerId" + String.valueOf(data)));
     }
 
@@ -840,9 +839,9 @@ public class HomeActivity extends BaseActivity implements NavigationTopBarListen
         // Tracking is always stopped first, so pending logs are flushed against the old tracking
         // items before the list changes. It is restarted once the list is rebuilt.
         stopTrackingMove();
-        // A non-positive tracking id removes the item for that drop. Status 2 adds a drop-specific
-        // item and drops the one with no drop id. Any other status replaces the whole list with a
-        // single item that has no drop id.
+        // A non-positive tracking id removes the item for that drop. A starting drop adds a
+        // drop-specific item and drops the one with no drop id. Any other status replaces the
+        // whole list with a single item that has no drop id.
         if (event.trackingId <= 0) {
             if (ObjectUtils.isNullArray(mTrackingItems)) mTrackingItems = new ArrayList<>();
             for (TrackingItem item : mTrackingItems) {
@@ -853,7 +852,7 @@ public class HomeActivity extends BaseActivity implements NavigationTopBarListen
                     break;
                 }
             }
-        } else if (event.status == 2) {
+        } else if (event.status == Constant.STATUS_STARTING) {
 
             if (ObjectUtils.isNullArray(mTrackingItems)) mTrackingItems = new ArrayList<>();
             for (TrackingItem item : mTrackingItems) {

@@ -39,7 +39,7 @@ public interface EventBusListener {
     }
 
     /**
-     * mode: 1 map, 2 list.
+     * mode: Constant.MAP_MODE or Constant.LIST_MODE.
      */
     class HomeEvent {
         public final int mode;
