@@ -433,7 +433,7 @@ public class HomeActivity extends BaseActivity implements NavigationTopBarListen
                 navigationTopBar.showIconRight(isOnline);
                 navigationTopBar.changeIconRight(isMapMode ? R.drawable.icon_stroke : R.drawable.icon_task);
                 navigationTopBar.getImgRight().setOnClickListener(null);
-                navigationTopBar.changePaddingView(navigationTopBar.getImgRight(), 21f);
+                navigationTopBar.changePaddingView(navigationTopBar.getImgRight(), NavigationTopBar.DEFAULT_PADDING_ICON);
                 // Toggling does nothing while offline.
                 navigationTopBar.getImgRight().setOnClickListener(v -> {
                     if (!isOnline) return;
@@ -447,7 +447,7 @@ public class HomeActivity extends BaseActivity implements NavigationTopBarListen
                 navigationTopBar.changeIconRight(R.drawable.icon_add);
                 navigationTopBar.showIconRight(true);
                 navigationTopBar.getImgRight().setOnClickListener(v -> openChatActivity());
-                navigationTopBar.changePaddingView(navigationTopBar.getImgRight(), 24f);
+                navigationTopBar.changePaddingView(navigationTopBar.getImgRight(), NavigationTopBar.ICON_ADD_PADDING_ICON);
                 break;
             case Constant.ANALYTIC_TAB:
                 topViewLine.setVisibility(View.VISIBLE);

@@ -84,7 +84,7 @@ public class PhotoViewActivity extends BaseActivity implements NavigationTopBarL
     }
 
     private void onNavigationTopUpdate(NavigationTopBar navigationTopBar) {
-        navigationTopBar.changeMode(0);
+        navigationTopBar.changeMode(NavigationTopBar.ONLY_BACK_MODE);
     }
 
     @Override
