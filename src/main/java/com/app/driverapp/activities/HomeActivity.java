@@ -170,7 +170,7 @@ public class HomeActivity extends BaseActivity implements NavigationTopBarListen
     void onClickSignOut() {
         closeDrawer();
         showProgressDialog(HomeActivity.this);
-        CallServices.logout(AppDevice.getDeviceId(HomeActivity.this), (responseSuccess, isObject, isSuccess) -> {
+        CallServices.logout(AppDevice.getDeviceId(HomeActivity.this), (result, isSuccess, isSessionValid) -> {
             hideProgressDialog();
             onLogout();
         });
@@ -256,9 +256,9 @@ public class HomeActivity extends BaseActivity implements NavigationTopBarListen
     public void getTrackingId(Location location) {
         logCat("__tracking", "get tracking id");
         showProgressDialog(this);
-        CallServices.getTrackingId(location.getLatitude(), location.getLongitude(), (responseSuccess, isObject, isSuccess) -> {
+        CallServices.getTrackingId(location.getLatitude(), location.getLongitude(), (result, isSuccess, isSessionValid) -> {
             hideProgressDialog();
-            if (isSuccess && isObject) {
+            if (isSessionValid && isSuccess) {
                 startTrackingMove();
             }
         });
@@ -267,11 +267,11 @@ public class HomeActivity extends BaseActivity implements NavigationTopBarListen
     public void getTrackingIdV2(Location location) {
         logCat("__tracking", "get tracking id");
         showProgressDialog(this);
-        CallServices.getTrackingIdV2(location.getLatitude(), location.getLongitude(), (responseSuccess, isObject, isSuccess) -> {
+        CallServices.getTrackingIdV2(location.getLatitude(), location.getLongitude(), (result, isSuccess, isSessionValid) -> {
             hideProgressDialog();
-            if (isSuccess && isObject) {
+            if (isSessionValid && isSuccess) {
                 // The fetched list replaces any earlier tracking items before tracking starts.
-                mTrackingItems = ((TrackingListResponse) responseSuccess).getTrackings();
+                mTrackingItems = ((TrackingListResponse) result).getTrackings();
                 startTrackingMove();
             }
         });
@@ -344,12 +344,12 @@ public class HomeActivity extends BaseActivity implements NavigationTopBarListen
     @Override
     public void onSwitchChanged(boolean isOnline) {
         // Nothing is sent when the switch repeats the current state. The socket emit goes out at
-        // once, but local state only changes after the REST call succeeds.
+        // once, but local state only changes once the REST call answers with the session valid.
         if (this.isOnline != isOnline) {
             BaseSocket.emitUpdateStatusDriver(isOnline, (data, ok) -> {
             });
-            CallServices.updateDriveStatus(isOnline ? 1 : 0, (responseSuccess, isObject, isSuccess) -> {
-                if (isSuccess) {
+            CallServices.updateDriveStatus(isOnline ? 1 : 0, (result, isSuccess, isSessionValid) -> {
+                if (isSessionValid) {
                     this.isOnline = isOnline;
                     AppPreference.INSTANCE.setOnline(isOnline);
                     if (isOnline) changeToOnline();
@@ -491,9 +491,9 @@ public class HomeActivity extends BaseActivity implements NavigationTopBarListen
 
     private void initSocket() {
         // Status is sent over REST before the socket exists. Going online here needs both a stored
-        // online state and a successful call.
-        CallServices.updateDriveStatus(isOnline ? 1 : 0, (responseSuccess, isObject, isSuccess) -> {
-            if (isOnline && isSuccess) changeToOnline();
+        // online state and a call that answers with the session valid.
+        CallServices.updateDriveStatus(isOnline ? 1 : 0, (result, isSuccess, isSessionValid) -> {
+            if (isOnline && isSessionValid) changeToOnline();
         });
 
         try {
@@ -643,21 +643,20 @@ public class HomeActivity extends BaseActivity implements NavigationTopBarListen
                 AppPreference.INSTANCE.getPlayerId(),
                 Constant.DEVICE_OS, AppDevice.getDeviceVersion(),
                 AppDevice.getVersionName(), getBattery(),
-                (responseSuccess, isObject, isSuccess) -> {
-                    // update success
-                    if (isSuccess) {
-                        // A success without an object body leaves the stored profile unchanged.
-                        if (isObject) {
-                            ProfileResponse response = (ProfileResponse) responseSuccess;
+                (result, isSuccess, isSessionValid) -> {
+                    if (isSessionValid) {
+                        // A failed update leaves the stored profile unchanged.
+                        if (isSuccess) {
+                            ProfileResponse response = (ProfileResponse) result;
                             AppPreference.INSTANCE.setProfile(response.getProfile());
                             // Posted sticky, so a subscriber that registers later still receives
                             // it. onEvent(UpdateProfile) then re-runs initData.
                             EventBus.getDefault().postSticky(new EventBusListener.UpdateProfile());
                         }
                     } else {
-                        // Tracking is stopped whenever the device update fails.
+                        // Tracking is stopped whenever the session is no longer valid.
                         stopTrackingMove();
-                        showAlertError(String.valueOf(responseSuccess));
+                        showAlertError(String.valueOf(result));
                     }
                 });
     }
@@ -821,8 +820,8 @@ public class HomeActivity extends BaseActivity implements NavigationTopBarListen
             for (TrackingItem item : mTrackingItems) {
                 CallServices.updateDriverTracking(item.getTrackingId(), resultTracking.getDistance(),
                         resultTracking.getTimeMove(), resultTracking.getLastMove(), resultTracking.getTimeStop(),
-                        resultTracking.getLastStop(), lastRecord.getLat(), lastRecord.getLng(), "", (responseSuccess, isObject, isSuccess) -> {
-                            if (isSuccess && isObject) Log.d("__tracking", "processLogsTracking: done!");
+                        resultTracking.getLastStop(), lastRecord.getLat(), lastRecord.getLng(), "", (result, isSuccess, isSessionValid) -> {
+                            if (isSessionValid && isSuccess) Log.d("__tracking", "processLogsTracking: done!");
                         });
             }
         }
@@ -831,7 +830,7 @@ public class HomeActivity extends BaseActivity implements NavigationTopBarListen
     public void submitPlayer() {
         CallServices.submitPlayer(AppPreference.INSTANCE.getPlayerId(), AppDevice.getDeviceId(this),
                 Constant.DEVICE_OS,
-                (data, isObject, isSuccess) -> logCat("__onesignal", "submitPlayerId" + String.valueOf(data)));
+                (data, isSuccess, isSessionValid) -> logCat("__onesignal", "submitPlayerId" + String.valueOf(data)));
     }
 
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
@@ -872,11 +871,10 @@ public class HomeActivity extends BaseActivity implements NavigationTopBarListen
     }
 
     private void getAppData() {
-        CallServices.getAppData((data, isObject, isSuccess) -> {
-            if (isSuccess) {
-                // A success without an object body is shown to the user as a message instead of
-                // being stored.
-                if (isObject) {
+        CallServices.getAppData((data, isSuccess, isSessionValid) -> {
+            if (isSessionValid) {
+                // A failed call shows its message to the user instead of storing anything.
+                if (isSuccess) {
                     AppPreference.INSTANCE.setAppData((AppDataResponse) data);
                 } else showAlert(getString(R.string.title_message), String.valueOf(data));
             }

@@ -23,7 +23,8 @@ import java.util.Objects;
 import retrofit2.Response;
 
 /**
- * Turns Retrofit responses into exactly one OnService.dataResponse(result, isSuccess, flag) call.
+ * Turns Retrofit responses into exactly one OnService.dataResponse(result, isSuccess,
+ * isSessionValid) call.
  * The result is the response body on success and a String on failure, so listeners must check
  * isSuccess before casting. The third argument is false only for body codes -1002 and -1003.
  */
@@ -70,7 +71,7 @@ public class BaseCallbackApi {
                 return;
             } else {
                 // Checked before the generic message fallback so these two codes reach the
-                // listener with flag false instead of true.
+                // listener with isSessionValid false instead of true.
                 if (Objects.equals(response.body().getCode(), Constant.CODE_LOGOUT) || Objects.equals(response.body().getCode(), Constant.CODE_LOGIN_OTHER_DEVICE)) {
                     callbackError(response.body().getErrorMessage(), onService);
                     return;

@@ -27,7 +27,7 @@ public class BatteryReceiver extends BroadcastReceiver {
         int percent = percent(intent);
         if (percent < 0 || percent == lastLevel) return;
         lastLevel = percent;
-        CallServices.sendBattery(percent, (result, isSuccess, flag) -> {
+        CallServices.sendBattery(percent, (result, isSuccess, isSessionValid) -> {
         });
     }
 }
