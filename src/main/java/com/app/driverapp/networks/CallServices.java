@@ -45,9 +45,9 @@ public class CallServices extends BaseCallbackApi {
      * login, getProfile, editProfile, updateDevice and sendBattery all share one success path,
      * callbackProfileSuccess.
      */
-    public static void login(String username, String password, String udId, int platform ,String pushId, String versionApp,int languageId
+    public static void login(String email, String password, String udId, int platform ,String deviceVersion, String versionApp,int battery
             , NetworkInterface.OnService callback) {
-        Call<ProfileResponse> call = ApiClient.getService().login(username, password, udId, platform, pushId, versionApp, languageId);
+        Call<ProfileResponse> call = ApiClient.getService().login(email, password, udId, platform, deviceVersion, versionApp, battery);
         call.enqueue(new Callback<ProfileResponse>() {
             @Override
             public void onResponse(Call<ProfileResponse> call, Response<ProfileResponse> response) {
@@ -74,22 +74,22 @@ public class CallServices extends BaseCallbackApi {
             }
         });
     }
-    public static void editProfile (String name, String email, String phone,String address, String city,
-                                    String state,String zip, String country, String dob,
-                                    String gender, File avatar, NetworkInterface.OnService callback){
+    public static void editProfile (String firstName, String lastName, String phoneNumber,String vehicleType, String vehicleModel,
+                                    String vehicleColor,String licensePlate, String languageCode, String powerSavingMode,
+                                    String mapsType, File avatar, NetworkInterface.OnService callback){
         // RequestBody.create reads the string's bytes, so every text argument must be non-null. A
         // null one throws here, in the caller's thread, before any request exists, and
         // callbackFail is never reached.
-        RequestBody nameRB = RequestBody.create(MediaType.parse("text/plain"), name);
-        RequestBody emailRB = RequestBody.create(MediaType.parse("text/plain"), email);
-        RequestBody phoneRB = RequestBody.create(MediaType.parse("text/plain"), phone);
-        RequestBody addressRB = RequestBody.create(MediaType.parse("text/plain"), address);
-        RequestBody cityRB = RequestBody.create(MediaType.parse("text/plain"), city);
-        RequestBody stateRB = RequestBody.create(MediaType.parse("text/plain"), state);
-        RequestBody zipRB = RequestBody.create(MediaType.parse("text/plain"), zip);
-        RequestBody countryRB = RequestBody.create(MediaType.parse("text/plain"), country);
-        RequestBody dobRB = RequestBody.create(MediaType.parse("text/plain"), dob);
-        RequestBody genderRB = RequestBody.create(MediaType.parse("text/plain"), gender);
+        RequestBody firstNameRB = RequestBody.create(MediaType.parse("text/plain"), firstName);
+        RequestBody lastNameRB = RequestBody.create(MediaType.parse("text/plain"), lastName);
+        RequestBody phoneNumberRB = RequestBody.create(MediaType.parse("text/plain"), phoneNumber);
+        RequestBody vehicleTypeRB = RequestBody.create(MediaType.parse("text/plain"), vehicleType);
+        RequestBody vehicleModelRB = RequestBody.create(MediaType.parse("text/plain"), vehicleModel);
+        RequestBody vehicleColorRB = RequestBody.create(MediaType.parse("text/plain"), vehicleColor);
+        RequestBody licensePlateRB = RequestBody.create(MediaType.parse("text/plain"), licensePlate);
+        RequestBody languageCodeRB = RequestBody.create(MediaType.parse("text/plain"), languageCode);
+        RequestBody powerSavingModeRB = RequestBody.create(MediaType.parse("text/plain"), powerSavingMode);
+        RequestBody mapsTypeRB = RequestBody.create(MediaType.parse("text/plain"), mapsType);
         // Without an avatar, photo stays null and is handed to the service as null, not as an
         // empty part.
         MultipartBody.Part photo = null;
@@ -99,8 +99,8 @@ public class CallServices extends BaseCallbackApi {
             photo = FileUtils.createFileBody(avatar, "avatar");
 
         }
-        Call<ProfileResponse> call = ApiClient.getService().editProfile(nameRB, emailRB, phoneRB, addressRB, cityRB,
-                stateRB, zipRB, countryRB, dobRB, genderRB, photo);
+        Call<ProfileResponse> call = ApiClient.getService().editProfile(firstNameRB, lastNameRB, phoneNumberRB, vehicleTypeRB, vehicleModelRB,
+                vehicleColorRB, licensePlateRB, languageCodeRB, powerSavingModeRB, mapsTypeRB, photo);
         call.enqueue(new Callback<ProfileResponse>() {
             @Override
             public void onResponse(Call<ProfileResponse> call, Response<ProfileResponse> response) {
@@ -114,8 +114,8 @@ public class CallServices extends BaseCallbackApi {
         });
     }
 
-    public static void updateDevice(String deviceUid, String deviceToken, int deviceType, String versionApp,String versionIos, int languageId, NetworkInterface.OnService callback){
-        Call<ProfileResponse> call = ApiClient.getService().updateDevice(deviceUid, deviceToken, deviceType, versionApp, versionIos, languageId);
+    public static void updateDevice(String deviceUid, String deviceToken, int deviceType, String deviceVersion,String versionApp, int battery, NetworkInterface.OnService callback){
+        Call<ProfileResponse> call = ApiClient.getService().updateDevice(deviceUid, deviceToken, deviceType, deviceVersion, versionApp, battery);
         call.enqueue(new Callback<ProfileResponse>() {
             @Override
             public void onResponse(Call<ProfileResponse> call, Response<ProfileResponse> response) {
@@ -164,8 +164,8 @@ public class CallServices extends BaseCallbackApi {
      * changePassword, setPassword, logout, submitPlayer, updateDriverTracking and
      * updateDriveStatus return only a CodeResponse. It is handled by callbackCodeResponseSuccess.
      */
-    public static void changePassword(String oldPass, String newPass, NetworkInterface.OnService callback){
-        Call<CodeResponse> call = ApiClient.getService().changePassword(oldPass, newPass);
+    public static void changePassword(String newPass, String oldPass, NetworkInterface.OnService callback){
+        Call<CodeResponse> call = ApiClient.getService().changePassword(newPass, oldPass);
         call.enqueue(new Callback<CodeResponse>() {
             @Override
             public void onResponse(Call<CodeResponse> call, Response<CodeResponse> response) {
@@ -294,11 +294,10 @@ public class CallServices extends BaseCallbackApi {
             }
         });
     }
-    public static void sendVerification(int dropId, File signature, NetworkInterface.OnService callback){
+    public static void sendVerification(int dropId, File photo, NetworkInterface.OnService callback){
         MultipartBody.Part photoMultipart = null;
-        if (signature != null){
-            // The parameter is called signature, but the file is sent under "card_photo".
-            photoMultipart = FileUtils.createFileBody(signature, "card_photo");
+        if (photo != null){
+            photoMultipart = FileUtils.createFileBody(photo, "card_photo");
         }
         Call<DropResponse> call = ApiClient.getService().sendVerification(dropId, photoMultipart);
         call.enqueue(new Callback<DropResponse>() {
@@ -409,8 +408,8 @@ public class CallServices extends BaseCallbackApi {
             }
         });
     }
-    public static void submitPlayer (String playerId, String type, int subcribe, NetworkInterface.OnService callback){
-        Call<CodeResponse> call = ApiClient.getService().summitPlayer(playerId, type, subcribe);
+    public static void submitPlayer (String playerId, String deviceId, int deviceOs, NetworkInterface.OnService callback){
+        Call<CodeResponse> call = ApiClient.getService().summitPlayer(playerId, deviceId, deviceOs);
         call.enqueue(new Callback<CodeResponse>() {
             @Override
             public void onResponse(Call<CodeResponse> call, Response<CodeResponse> response) {
@@ -475,14 +474,12 @@ public class CallServices extends BaseCallbackApi {
      * This status change also reports the device position. The overload below sends the status
      * alone.
      */
-    public static void updateStatusDelivery(int id, int status, double lat, long accuracy,long altitude,
-                                     long bearing, long speed, double lng, double accuracy1, NetworkInterface.OnService callback){
-        // Arguments are positional and several share a type. lat and lng are doubles separated by
-        // four longs, and accuracy is a long while accuracy1 is a double. Swapping two of the same
-        // type still compiles and sends wrong values, so this order must match the service method
-        // exactly.
-        Call<DropResponse> call = ApiClient.getService().updateStatusDelivery(id, status, lat, accuracy,
-                altitude, bearing, speed, lng, accuracy1);
+    public static void updateStatusDelivery(int id, int status, double travelledDistance, long totalMoving,long lastMoving,
+                                     long totalStoppage, long lastStoppage, double lat, double lng, NetworkInterface.OnService callback){
+        // Arguments are positional and several share a type. Swapping two of the same type still
+        // compiles and sends wrong values, so this order must match the service method exactly.
+        Call<DropResponse> call = ApiClient.getService().updateStatusDelivery(id, status, travelledDistance, totalMoving,
+                lastMoving, totalStoppage, lastStoppage, lat, lng);
         call.enqueue(new Callback<DropResponse>() {
             @Override
             public void onResponse(Call<DropResponse> call, Response<DropResponse> response) {
@@ -512,12 +509,11 @@ public class CallServices extends BaseCallbackApi {
             }
         });
     }
-    public static void updateDriverTracking(int id, double lat, long accuracy,long altitude,
-                                            long bearing, long speed, double lng, double accuracy1,String duty_batch_id, NetworkInterface.OnService callback){
-        // The same positional rule as updateStatusDelivery applies: lat and lng are apart, and
-        // duty_batch_id goes last.
-        Call<CodeResponse> call = ApiClient.getService().updateDriverTracking(id, lat, accuracy,
-                altitude, bearing, speed, lng, accuracy1,duty_batch_id);
+    public static void updateDriverTracking(int id, double travelledDistance, long totalMoving,long lastMoving,
+                                            long totalStoppage, long lastStoppage, double lat, double lng,String trackings, NetworkInterface.OnService callback){
+        // The same positional rule as updateStatusDelivery applies, and trackings goes last.
+        Call<CodeResponse> call = ApiClient.getService().updateDriverTracking(id, travelledDistance, totalMoving,
+                lastMoving, totalStoppage, lastStoppage, lat, lng,trackings);
         call.enqueue(new Callback<CodeResponse>() {
             @Override
             public void onResponse(Call<CodeResponse> call, Response<CodeResponse> response) {
