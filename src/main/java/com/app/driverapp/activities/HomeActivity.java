@@ -480,7 +480,7 @@ public class HomeActivity extends BaseActivity implements NavigationTopBarListen
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEventNewAssign(EventBusListener.RequestUpdateLocation update) {
+    public void onRequestUpdateLocation(EventBusListener.RequestUpdateLocation update) {
         requestUpdateLocation();
     }
 
