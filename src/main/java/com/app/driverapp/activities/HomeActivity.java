@@ -66,7 +66,6 @@ import com.app.driverapp.views.NavigationTopBar;
 import com.app.driverapp.views.NonSwipeViewPager;
 import com.google.android.material.tabs.TabLayout;
 import com.google.firebase.iid.FirebaseInstanceId;
-import com.google.firebase.iid.InstanceIdResult;
 
 import io.intercom.android.sdk.Intercom;
 import io.intercom.android.sdk.UserAttributes;
@@ -214,9 +213,9 @@ public class HomeActivity extends BaseActivity implements NavigationTopBarListen
                 .build();
         Intercom.client().updateUser(userAttributes);
 
-        FirebaseInstanceId.getInstance().getInstanceId().addOnSuccessListener(o -> {
-            if (o instanceof InstanceIdResult) {
-                new IntercomPushClient().sendTokenToIntercom(getApplication(), ((InstanceIdResult) o).getToken());
+        FirebaseInstanceId.getInstance().getInstanceId().addOnSuccessListener(instanceIdResult -> {
+            if (instanceIdResult != null) {
+                new IntercomPushClient().sendTokenToIntercom(getApplication(), instanceIdResult.getToken());
             }
         });
         Intercom.client().handlePushMessage();
