@@ -136,11 +136,11 @@ public class AddNoteFragment extends BaseFragment implements TextWatcher {
 		}
 
 		showProgressDialog();
-		CallServices.sendNotes(dropId, noteText, (response, success, noError) -> {
+		CallServices.sendNotes(dropId, noteText, (response, success, isSessionValid) -> {
 			hideProgressDialog();
-			// noError false shows an error alert and success false shows the server's message.
+			// isSessionValid false shows an error alert and success false shows the server's message.
 			// The listener hears only DropResponse bodies, but any success closes the screen.
-			if (!noError)
+			if (!isSessionValid)
 				showAlertError(String.valueOf(response));
 			else if (success) {
 				if (listener != null && response instanceof DropResponse)
@@ -160,9 +160,9 @@ public class AddNoteFragment extends BaseFragment implements TextWatcher {
 			return;
 
 		showProgressDialog();
-		CallServices.updateNotes(dropId, noteText, noteId, (response, success, noError) -> {
+		CallServices.updateNotes(dropId, noteText, noteId, (response, success, isSessionValid) -> {
 			hideProgressDialog();
-			if (!noError)
+			if (!isSessionValid)
 				showAlertError(String.valueOf(response));
 			else if (success) {
 				if (listener != null && response instanceof DropResponse)
@@ -178,9 +178,9 @@ public class AddNoteFragment extends BaseFragment implements TextWatcher {
 		hideKeyboard();
 
 		showProgressDialog();
-		CallServices.sendCustomerNote(dropId, noteText, (response, success, noError) -> {
+		CallServices.sendCustomerNote(dropId, noteText, (response, success, isSessionValid) -> {
 			hideProgressDialog();
-			if (!noError)
+			if (!isSessionValid)
 				showAlertError(String.valueOf(response));
 			else if (success) {
 				if (listener != null && response instanceof DropResponse)

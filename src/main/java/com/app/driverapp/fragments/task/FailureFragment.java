@@ -171,9 +171,9 @@ public class FailureFragment extends BaseFragment implements ClickItemAdapter, T
 		hideKeyboard();
 
     	showProgressDialog();
-		CallServices.sendFailure(dropId, notes, failureCode, (response, success, noError) -> {
+		CallServices.sendFailure(dropId, notes, failureCode, (response, success, isSessionValid) -> {
 			hideProgressDialog();
-			if (!noError)
+			if (!isSessionValid)
 				showAlertError(String.valueOf(response));
 			else if (success) {
 				if (listener != null) {

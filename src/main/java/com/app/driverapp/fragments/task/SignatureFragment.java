@@ -134,9 +134,9 @@ public class SignatureFragment extends BaseFragment implements SignaturePad.OnSi
 		showProgressDialog();
 		// The bitmap is written to a PNG file, and that file is uploaded.
 		File photoFile = FileUtils.convertToPNGImageFile(getActivity(), bitmap);
-		CallServices.sendSignature(dropId, photoFile, (response, success, noError) -> {
+		CallServices.sendSignature(dropId, photoFile, (response, success, isSessionValid) -> {
 			hideProgressDialog();
-			if (!noError)
+			if (!isSessionValid)
 				showAlertError(String.valueOf(response));
 			else if (success) {
 				if (listener != null)

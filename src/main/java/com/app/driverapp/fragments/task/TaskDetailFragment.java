@@ -627,9 +627,9 @@ public class TaskDetailFragment extends BaseFragmentCamera implements SlideView.
         showProgressDialog();
         // On a server rejection the alert's OK closes this screen. A transport error only shows
         // the error.
-        CallServices.getDropV1(dropId, (response, success, noError) -> {
+        CallServices.getDropV1(dropId, (response, success, isSessionValid) -> {
             hideProgressDialog();
-            if (!noError) {
+            if (!isSessionValid) {
                 showAlertError(String.valueOf(response));
                 return;
             }
@@ -783,25 +783,25 @@ public class TaskDetailFragment extends BaseFragmentCamera implements SlideView.
             Tracking lastTracking = trackings.get(trackings.size() - 1);
 
             CallServices.updateStatusDelivery(dropId, status, resultTracking.getDistance(), resultTracking.getTimeMove(),
-                    resultTracking.getLastMove(), resultTracking.getTimeStop(), resultTracking.getLastStop(), lastTracking.getLat(), lastTracking.getLng(), (response, success, noError) -> {
+                    resultTracking.getLastMove(), resultTracking.getTimeStop(), resultTracking.getLastStop(), lastTracking.getLat(), lastTracking.getLng(), (response, success, isSessionValid) -> {
                         hideProgressDialog();
-                        onUpdateStatusDeliverySuccess(noError, success, status, response);
+                        onUpdateStatusDeliverySuccess(isSessionValid, success, status, response);
                     });
         } else
-            CallServices.updateStatusDelivery(dropId, status, (response, success, noError) -> {
+            CallServices.updateStatusDelivery(dropId, status, (response, success, isSessionValid) -> {
                 hideProgressDialog();
-                onUpdateStatusDeliverySuccess(noError, success, status, response);
+                onUpdateStatusDeliverySuccess(isSessionValid, success, status, response);
             });
     }
 
     /**
-     * noError == false means the request itself failed. success == false means the server rejected
-     * it, and the slider is rolled back once the alert is confirmed. For statuses 2, 4, 5 and 6
-     * the response is cast to DropResponse. Its new tracking id goes out as a sticky event, so a
-     * subscriber that registers later still receives the latest one.
+     * isSessionValid == false means the session was refused. success == false means the server
+     * rejected it, and the slider is rolled back once the alert is confirmed. For statuses 2, 4, 5
+     * and 6 the response is cast to DropResponse. Its new tracking id goes out as a sticky event, so
+     * a subscriber that registers later still receives the latest one.
      */
-    private void onUpdateStatusDeliverySuccess(boolean noError, boolean success, int status, Object response) {
-        if (!noError) {
+    private void onUpdateStatusDeliverySuccess(boolean isSessionValid, boolean success, int status, Object response) {
+        if (!isSessionValid) {
             showAlertError(String.valueOf(response));
             return;
         }
@@ -965,9 +965,9 @@ public class TaskDetailFragment extends BaseFragmentCamera implements SlideView.
     private void sendAttachPhoto(final ArrayList<File> imageFiles) {
         showProgressDialog();
         // On success the drop is reloaded so the list shows the server's attachments.
-        CallServices.sendAttachments(dropId, imageFiles, (response, success, noError) -> {
+        CallServices.sendAttachments(dropId, imageFiles, (response, success, isSessionValid) -> {
             hideProgressDialog();
-            if (!noError) {
+            if (!isSessionValid) {
                 showAlertError(String.valueOf(response));
                 return;
             }
@@ -981,9 +981,9 @@ public class TaskDetailFragment extends BaseFragmentCamera implements SlideView.
 
     private void sendAttachCustomerDocuments(File file) {
         showProgressDialog();
-        CallServices.sendAttachCustomerDocuments(dropId, file, (response, success, noError) -> {
+        CallServices.sendAttachCustomerDocuments(dropId, file, (response, success, isSessionValid) -> {
             hideProgressDialog();
-            if (!noError) {
+            if (!isSessionValid) {
                 showAlertError(String.valueOf(response));
                 return;
             }
@@ -998,9 +998,9 @@ public class TaskDetailFragment extends BaseFragmentCamera implements SlideView.
     private void sendVerifycation(File file) {
         // send verify
         showProgressDialog();
-        CallServices.sendVerification(dropId, file, (response, success, noError) -> {
+        CallServices.sendVerification(dropId, file, (response, success, isSessionValid) -> {
             hideProgressDialog();
-            if (!noError) {
+            if (!isSessionValid) {
                 showAlertError(String.valueOf(response));
                 return;
             }

@@ -364,14 +364,14 @@ public class TaskHistoryDetailFragment extends BaseFragment {
      * Calling API to get timeline
      * */
     private void updateTimeLine() {
-        // The dialog is hidden first in every callback branch. When noError is false, the
+        // The dialog is hidden first in every callback branch. When isSessionValid is false, the
         // response is shown as an error. When it is true, success casts the response to
         // TimelineResponse, and failure shows the response text in an alert.
         if (dropsItem == null) return;
         showProgressDialog();
-        CallServices.getTimeLine(dropsItem.getDropId(), (response, isSuccess, noError) -> {
+        CallServices.getTimeLine(dropsItem.getDropId(), (response, isSuccess, isSessionValid) -> {
             hideProgressDialog();
-            if (!noError) {
+            if (!isSessionValid) {
                 showAlertError(String.valueOf(response));
             } else {
                 if (isSuccess) {

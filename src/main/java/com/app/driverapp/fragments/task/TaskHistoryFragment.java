@@ -70,13 +70,13 @@ public class TaskHistoryFragment extends BaseFragment implements ClickItemAdapte
         // The first load uses the dialog and a refresh uses the swipe indicator. The callback
         // clears whichever of the two was shown.
         if (!isRefresh) showProgressDialog();
-        CallServices.getTaskHistory((object, isSuccess, noError) -> {
+        CallServices.getTaskHistory((object, isSuccess, isSessionValid) -> {
             if (!isRefresh) hideProgressDialog();
             else swipeRefresh.setRefreshing(false);
 
-            // When noError is false, object is shown as an error text and isSuccess is never
+            // When isSessionValid is false, object is shown as an error text and isSuccess is never
             // checked.
-            if (!noError) {
+            if (!isSessionValid) {
                 showAlertError(String.valueOf(object));
                 return;
             }

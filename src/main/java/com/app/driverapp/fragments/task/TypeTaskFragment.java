@@ -393,7 +393,7 @@ public class TypeTaskFragment extends BaseFragment implements ClickItemAdapter, 
 
   private void getTodayTask(boolean isRefresh){
     if(!isRefresh) showProgressDialog();
-    CallServices.getDropToday((object, isSuccess, noError) -> {
+    CallServices.getDropToday((object, isSuccess, isSessionValid) -> {
       // The dialog and the swipe indicator are both cleared whatever isRefresh was. A failed call
       // leaves the current list and map unchanged.
       hideProgressDialog();
@@ -407,7 +407,7 @@ public class TypeTaskFragment extends BaseFragment implements ClickItemAdapter, 
 
   private void getAllTask(boolean isRefresh){
     if(!isRefresh) showProgressDialog();
-    CallServices.getAllDrops((object, isSuccess, noError) -> {
+    CallServices.getAllDrops((object, isSuccess, isSessionValid) -> {
       hideProgressDialog();
       swipeRefresh.setRefreshing(false);
       if(isSuccess){
