@@ -715,8 +715,9 @@ public class HomeActivity extends BaseActivity implements NavigationTopBarListen
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
-        // The default matches neither branch, so an intent without key_screen does nothing here.
-        int keyScreen = intent.getIntExtra("key_screen", Constant.MAP_TASK_SCREEN);
+        // The default of 7 matches neither branch, so an intent without key_screen does nothing
+        // here.
+        int keyScreen = intent.getIntExtra("key_screen", 7);
         if (keyScreen == Constant.CHAT_MESSAGE_SCREEN) {
             initNotification(intent);
         } else if (keyScreen == Constant.TASK_ASSIGN) {
