@@ -56,6 +56,13 @@ public class BaseCallbackApi {
         onService.dataResponse(erroMsg, false, false);
     }
 
+    /**
+     * Codes -1002 and -1003 end the session; a body without a code ends nothing.
+     */
+    private static boolean isSessionEnded(Integer code) {
+        return Objects.equals(code, Constant.CODE_LOGOUT) || Objects.equals(code, Constant.CODE_LOGIN_OTHER_DEVICE);
+    }
+
     // Profile
     public static void callbackProfileSuccess(Response<ProfileResponse> response, OnService onService) {
         // Every branch that reaches the final send assigns this first, so the empty default is
@@ -72,7 +79,7 @@ public class BaseCallbackApi {
             } else {
                 // Checked before the generic message fallback so these two codes reach the
                 // listener with isSessionValid false instead of true.
-                if (Objects.equals(response.body().getCode(), Constant.CODE_LOGOUT) || Objects.equals(response.body().getCode(), Constant.CODE_LOGIN_OTHER_DEVICE)) {
+                if (isSessionEnded(response.body().getCode())) {
                     callbackError(response.body().getErrorMessage(), onService);
                     return;
                 } else {
@@ -95,7 +102,7 @@ public class BaseCallbackApi {
                 sendServiceResponse(onService, response.body(), true);
                 return;
             } else {
-                if (Objects.equals(response.body().getCode(), Constant.CODE_LOGOUT) || Objects.equals(response.body().getCode(), Constant.CODE_LOGIN_OTHER_DEVICE)) {
+                if (isSessionEnded(response.body().getCode())) {
                     callbackError(response.body().getErrorMessage(), onService);
                     return;
                 } else {
@@ -118,7 +125,7 @@ public class BaseCallbackApi {
                 sendServiceResponse(onService, response.body(), true);
                 return;
             } else {
-                if (Objects.equals(response.body().getCode(), Constant.CODE_LOGOUT) || Objects.equals(response.body().getCode(), Constant.CODE_LOGIN_OTHER_DEVICE)) {
+                if (isSessionEnded(response.body().getCode())) {
                     callbackError(response.body().getErrorMessage(), onService);
                     return;
                 } else {
@@ -141,7 +148,7 @@ public class BaseCallbackApi {
                 sendServiceResponse(onService, response.body(), true);
                 return;
             } else {
-                if (Objects.equals(response.body().getCode(), Constant.CODE_LOGOUT) || Objects.equals(response.body().getCode(), Constant.CODE_LOGIN_OTHER_DEVICE)) {
+                if (isSessionEnded(response.body().getCode())) {
                     callbackError(response.body().getErrorMessage(), onService);
                     return;
                 } else {
@@ -164,7 +171,7 @@ public class BaseCallbackApi {
                 sendServiceResponse(onService, response.body(), true);
                 return;
             } else {
-                if (Objects.equals(response.body().getCode(), Constant.CODE_LOGOUT) || Objects.equals(response.body().getCode(), Constant.CODE_LOGIN_OTHER_DEVICE)) {
+                if (isSessionEnded(response.body().getCode())) {
                     callbackError(response.body().getErrorMessage(), onService);
                     return;
                 } else {
@@ -187,7 +194,7 @@ public class BaseCallbackApi {
                 sendServiceResponse(onService, response.body(), true);
                 return;
             } else {
-                if (Objects.equals(response.body().getCode(), Constant.CODE_LOGOUT) || Objects.equals(response.body().getCode(), Constant.CODE_LOGIN_OTHER_DEVICE)) {
+                if (isSessionEnded(response.body().getCode())) {
                     callbackError(response.body().getErrorMessage(), onService);
                     return;
                 } else {
@@ -210,7 +217,7 @@ public class BaseCallbackApi {
                 sendServiceResponse(onService, response.body(), true);
                 return;
             } else {
-                if (Objects.equals(response.body().getCode(), Constant.CODE_LOGOUT) || Objects.equals(response.body().getCode(), Constant.CODE_LOGIN_OTHER_DEVICE)) {
+                if (isSessionEnded(response.body().getCode())) {
                     callbackError(response.body().getErrorMessage(), onService);
                     return;
                 } else {
@@ -254,7 +261,7 @@ public class BaseCallbackApi {
                 sendServiceResponse(onService, response.body(), true);
                 return;
             } else {
-                if (Objects.equals(response.body().getCode(), Constant.CODE_LOGOUT) || Objects.equals(response.body().getCode(), Constant.CODE_LOGIN_OTHER_DEVICE)) {
+                if (isSessionEnded(response.body().getCode())) {
                     callbackError(response.body().getErrorMessage(), onService);
                     return;
                 } else {
@@ -277,7 +284,7 @@ public class BaseCallbackApi {
                 sendServiceResponse(onService, response.body(), true);
                 return;
             } else {
-                if (Objects.equals(response.body().getCode(), Constant.CODE_LOGOUT) || Objects.equals(response.body().getCode(), Constant.CODE_LOGIN_OTHER_DEVICE)) {
+                if (isSessionEnded(response.body().getCode())) {
                     callbackError(response.body().getErrorMessage(), onService);
                     return;
                 } else {
@@ -300,7 +307,7 @@ public class BaseCallbackApi {
                 sendServiceResponse(onService, response.body(), true);
                 return;
             } else {
-                if (Objects.equals(response.body().getCode(), Constant.CODE_LOGOUT) || Objects.equals(response.body().getCode(), Constant.CODE_LOGIN_OTHER_DEVICE)) {
+                if (isSessionEnded(response.body().getCode())) {
                     callbackError(response.body().getErrorMessage(), onService);
                     return;
                 } else {
@@ -323,7 +330,7 @@ public class BaseCallbackApi {
                 sendServiceResponse(onService, response.body(), true);
                 return;
             } else {
-                if (Objects.equals(response.body().getCode(), Constant.CODE_LOGOUT) || Objects.equals(response.body().getCode(), Constant.CODE_LOGIN_OTHER_DEVICE)) {
+                if (isSessionEnded(response.body().getCode())) {
                     callbackError(response.body().getErrorMessage(), onService);
                     return;
                 } else {
@@ -346,7 +353,7 @@ public class BaseCallbackApi {
                 sendServiceResponse(onService, response.body(), true);
                 return;
             } else {
-                if (Objects.equals(response.body().getCode(), Constant.CODE_LOGOUT) || Objects.equals(response.body().getCode(), Constant.CODE_LOGIN_OTHER_DEVICE)) {
+                if (isSessionEnded(response.body().getCode())) {
                     callbackError(response.body().getErrorMessage(), onService);
                     return;
                 } else {
@@ -369,7 +376,7 @@ public class BaseCallbackApi {
                 sendServiceResponse(onService, response.body(), true);
                 return;
             } else {
-                if (Objects.equals(response.body().getCode(), Constant.CODE_LOGOUT) || Objects.equals(response.body().getCode(), Constant.CODE_LOGIN_OTHER_DEVICE)) {
+                if (isSessionEnded(response.body().getCode())) {
                     callbackError(response.body().getErrorMessage(), onService);
                     return;
                 } else {
@@ -392,7 +399,7 @@ public class BaseCallbackApi {
                 sendServiceResponse(onService, response.body(), true);
                 return;
             } else {
-                if (Objects.equals(response.body().getCode(), Constant.CODE_LOGOUT) || Objects.equals(response.body().getCode(), Constant.CODE_LOGIN_OTHER_DEVICE)) {
+                if (isSessionEnded(response.body().getCode())) {
                     callbackError(response.body().getErrorMessage(), onService);
                     return;
                 } else {
