@@ -15,7 +15,6 @@ import android.location.Location;
 import android.location.LocationManager;
 import android.os.IBinder;
 import android.provider.Settings;
-import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
 import android.widget.ImageView;
@@ -60,6 +59,7 @@ import com.app.driverapp.utils.Constant;
 import com.app.driverapp.utils.DateUtils;
 import com.app.driverapp.utils.MapUtils;
 import com.app.driverapp.utils.ObjectUtils;
+import com.app.driverapp.utils.StringUtil;
 import com.app.driverapp.utils.location.LocationUpdatesService;
 import com.app.driverapp.views.GlideImage;
 import com.app.driverapp.views.NavigationTopBar;
@@ -280,8 +280,7 @@ public class HomeActivity extends BaseActivity implements NavigationTopBarListen
         if (!ObjectUtils.isNullObject(AppPreference.INSTANCE.getProfile())) {
             Profile profile = AppPreference.INSTANCE.getProfile();
             // An empty first or last name adds no letter. For example, "ann" and "lee" give "AL".
-            tvTextAvatar.setText(((TextUtils.isEmpty(profile.getFirstName()) ? "" : profile.getFirstName().substring(0, 1))
-                    + (TextUtils.isEmpty(profile.getLastName()) ? "" : profile.getLastName().substring(0, 1))).toUpperCase());
+            tvTextAvatar.setText(StringUtil.getInitials(profile.getFirstName(), profile.getLastName()));
             GlideImage.loadImage(profile.getAvatar(), imgAvatar, R.color.transparent, R.color.transparent);
             tvName.setText(profile.getFullName());
         }

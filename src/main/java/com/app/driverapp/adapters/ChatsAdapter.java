@@ -128,17 +128,22 @@ public class ChatsAdapter extends RecyclerView.Adapter<BaseViewHolder> {
             });
         }
 
+        /**
+         * First letter plus the first letter after the first space, if any: "jane doe" gives "JD",
+         * "jane" gives "J".
+         */
+        private String getInitials(String name) {
+            int space = name.indexOf(" ");
+            return (name.substring(0, 1) + (space < 0 ? "" : name.substring(space + 1, Math.min(space + 2, name.length())))).toUpperCase();
+        }
+
         @Override
         public void onBind(int pos) {
             ListRoomsResponse listRoomsResponse = listRoomsResponses.get(pos);
             if (screen == Constant.LIST_CHAT_SCREEN) {
                 String name = listRoomsResponse.getRoomName();
                 if (!TextUtils.isEmpty(name)) {
-                    // initials: first letter plus the first letter after the first space, if any
-                    int space = name.indexOf(" ");
-                    name = name.substring(0, 1) + (space < 0 ? "" : name.substring(space + 1, Math.min(space + 2, name.length())));
-                    // Example: "jane doe" becomes "j" + "d", shown as "JD"; "jane" gives "J".
-                    tvTextAvatar.setText(name.toUpperCase());
+                    tvTextAvatar.setText(getInitials(name));
                 } else
                     tvTextAvatar.setText("");
 
@@ -155,9 +160,7 @@ public class ChatsAdapter extends RecyclerView.Adapter<BaseViewHolder> {
                         String name = listRoomsResponse.getMessages().get(0).getFullName();
                         // Same initials rule as on screen 5, taken from the sender name of the
                         // first message.
-                        int space = name.indexOf(" ");
-                        name = name.substring(0, 1) + (space < 0 ? "" : name.substring(space + 1, Math.min(space + 2, name.length())));
-                        tvTextAvatar.setText(name.toUpperCase());
+                        tvTextAvatar.setText(getInitials(name));
                     }
                     if (!StringUtils.isEmpty(listRoomsResponse.getMessages().get(0).getAvatar())) {
                         GlideImage.loadImage(listRoomsResponse.getMessages().get(0).getAvatar(), imgAvatar, R.color.transparent, R.color.transparent);

@@ -2,6 +2,7 @@ package com.app.driverapp.utils;
 
 import android.content.Context;
 import android.location.Location;
+import android.text.TextUtils;
 import android.util.Log;
 import android.util.Patterns;
 
@@ -74,6 +75,14 @@ public class StringUtil {
                 String words = type.name().substring("TYPE_".length()).replace('_', ' ').toLowerCase(Locale.US);
                 return Character.toUpperCase(words.charAt(0)) + words.substring(1);
         }
+    }
+
+    /**
+     * First letters of both names in upper case; an empty name adds no letter.
+     */
+    public static String getInitials(String firstName, String lastName) {
+        return ((TextUtils.isEmpty(firstName) ? "" : firstName.substring(0, 1))
+                + (TextUtils.isEmpty(lastName) ? "" : lastName.substring(0, 1))).toUpperCase();
     }
 
     /**

@@ -4,7 +4,6 @@ import android.app.Dialog;
 import android.content.Context;
 import android.telephony.PhoneNumberFormattingTextWatcher;
 import android.telephony.PhoneNumberUtils;
-import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
 import android.view.WindowManager;
@@ -156,8 +155,7 @@ public class SettingFragment extends BaseFragmentCamera implements View.OnFocusC
 		GlideImage.loadImage(profile.getAvatar(), imgAvatar, R.color.color_transapent, R.color.color_transapent);
 		// Takes the first letter of each name, so "ann" and "lee" give "AL". An empty name adds no
 		// letter.
-		tvTextAvatar.setText(((TextUtils.isEmpty(profile.getFirstName()) ? "" : profile.getFirstName().substring(0, 1))
-				+ (TextUtils.isEmpty(profile.getLastName()) ? "" : profile.getLastName().substring(0, 1))).toUpperCase());
+		tvTextAvatar.setText(StringUtil.getInitials(profile.getFirstName(), profile.getLastName()));
 		edtName.setText(profile.getFullName());
 		edtPhone.setText(PhoneNumberUtils.formatNumber(profile.getPhoneNumber(), AppDevice.getCountry()));
 		vehicleType = checkNullObject(profile.getVehicleType());
