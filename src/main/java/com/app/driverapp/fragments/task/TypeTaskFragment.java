@@ -90,12 +90,11 @@ public class TypeTaskFragment extends BaseFragment implements ClickItemAdapter, 
   private String TAG = getClass().getSimpleName();
 
   /**
-   * TODAY_TASK loads today's drops. Any other type loads all drops. The type is also kept in the
-   * arguments, so a fragment the system rebuilds gets it back.
+   * TODAY_TASK loads today's drops. Any other type loads all drops. The type is kept in the
+   * arguments, which onCreate reads, so a fragment the system rebuilds gets it back.
    */
   public static TypeTaskFragment newInstance(TypeTask type) {
     TypeTaskFragment typeTaskFragment = new TypeTaskFragment();
-    typeTaskFragment.typeTask = type;
     Bundle bundle = new Bundle();
     bundle.putSerializable("type_task", type);
     typeTaskFragment.setArguments(bundle);
